@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Empty abstract type; all its state and behaviour come from base.BaseState.
+ */
+public abstract class BaseAdAdapter extends base.BaseState {
+}

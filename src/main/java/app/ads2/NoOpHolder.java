@@ -1,0 +1,6 @@
+package app.ads2;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class NoOpHolder {}

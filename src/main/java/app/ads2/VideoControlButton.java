@@ -1,0 +1,10 @@
+package app.ads2;
+
+public enum VideoControlButton {
+    INFO,
+    VOLUME,
+    CLOSE,
+    SKIP,
+    TIMER,
+    CTA
+}

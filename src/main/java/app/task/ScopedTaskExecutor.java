@@ -1,0 +1,52 @@
+package app.task;
+
+import app.coroutines.CoroutineJob;
+import app.coroutines.CoroutineStart;
+import app.coroutines.CoroutinesKt;
+import app.scheduler.Scheduler;
+import app.scope.AdScope;
+
+import com.moloco.sdk.internal.publisher.nativead.parser.d;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * Runs each task as a coroutine in the given scope and keeps its job keyed by the task, so cancel
+ * can find it.
+ */
+public class ScopedTaskExecutor extends Scheduler {
+
+    public final AdScope scope;
+    public final ConcurrentHashMap<Runnable, Job> jobs = new ConcurrentHashMap<>();
+
+    public ScopedTaskExecutor(AdScope scope) {
+        this.scope = scope;
+    }
+
+    public ScopedTaskExecutor(CoroutineContext context) {
+        this(CoroutinesKt.createScope(context));
+    }
+
+    @Override
+    public final void cancel(Runnable task) {
+        // Removing before cancelling means a second cancel for the same task finds nothing and
+        // does nothing.
+        Job job = jobs.remove(task);
+        if (job != null) {
+            job.cancel(null);
+        }
+    }
+
+    @Override
+    public final void schedule(Runnable task, long delayInMillis) {
+        // Started lazily so the job is registered before it can run.
+        CoroutineJob job = CoroutinesKt.launch(scope, null, CoroutineStart.LAZY, new d(delayInMillis, task, this, null), 1);
+        // A task scheduled again replaces its stored job entry.
+        jobs.put(task, job);
+        job.start();
+    }
+}

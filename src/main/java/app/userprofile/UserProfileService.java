@@ -1,0 +1,9 @@
+package app.userprofile;
+
+import android.os.IInterface;
+
+/**
+ * Implementers only need IInterface's asBinder.
+ */
+public interface UserProfileService extends IInterface {
+}

@@ -1,0 +1,242 @@
+package app.worker2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.fyber.inneractive.sdk.ignite.k_2;
+import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
+
+import app.render.SoundEffect;
+import app.core.MultiTargetCallback;
+import app.countdown.CountdownListener;
+import app.countdown.CountdownView;
+import app.diagnostics.ErrorDetails;
+import app.log.Logger2;
+import app.media3.ErrorDialogTask;
+import app.progress.ProgressIndicator;
+import app.telemetry.ErrorCategory;
+import app.telemetry.ErrorReason;
+import app.telemetry.ErrorReporter;
+import ads.AdMobBannerAd;
+import game.ui.AdManager;
+import game.ui.ContentLoader;
+import game.ui.HintScene;
+import game.ui.Indicator;
+import game.ui.LevelScene;
+import game.ui.TextureUtil;
+import logging.InneractiveLogger;
+import metrics.PlaybackMetrics;
+import puzzle.GridLevel;
+
+import io.bidmachine.nativead.view.VideoPlayerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * taskType picks what runs and what target must be. A mismatched target throws ClassCastException.
+ * Types outside 0 to 7 treat target as a CountdownView.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskType;
+    public final Object target;
+
+    public TaskRunnable(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0: {  // bind the Ignite remote service
+                Object lock = ((IgniteConnection) target).lock;
+                synchronized (lock) {
+                    Intent intent = new Intent();
+                    intent.setClassName(((IgniteConnection) target).packageName, "com.digitalturbine.ignite.cl.IgniteRemoteService");
+                    IgniteConnection igniteSDK = (IgniteConnection) target;
+                    Context context = igniteSDK.context;
+                    if (context != null) {
+                        try {
+                            // Flag 1 is Context.BIND_AUTO_CREATE.
+                            context.bindService(intent, igniteSDK, 1);
+                        }
+                        catch (Throwable throwable) {
+                            Object[] args = new Object[]{throwable};
+                            InneractiveLogger inneractiveLogger = InneractiveLogger.INSTANCE;
+                            k_2 sdkLogger = inneractiveLogger.logger;
+                            if (sdkLogger != null) {
+                                sdkLogger.e("Failed to bind IgniteRemoteService", args);
+                            }
+                            String message = throwable.getMessage();
+                            // Failures mentioning too many bind requests are only logged. All
+                            // others, including a null message, are also reported.
+                            if (message == null || !message.contains("Too many bind requests")) {
+                                ErrorReporter.report(ErrorCategory.ONE_DT_GENERAL_ERROR, ErrorDetails.describe(throwable, ErrorReason.IGNITE_SERVICE_UNAVAILABLE));
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ((AdMobBannerAd) target).complete(null);
+                return;
+            }
+            case 2: {
+                try {
+                    ((VideoPlayerActivity) target).getWindow().clearFlags(128);
+                    return;
+                }
+                catch (Exception exception) {
+                    Logger2.error(exception);
+                    return;
+                }
+            }
+            case 3: {
+                AdManager advManager = (AdManager) target;
+                advManager.loopQueue = true;
+                advManager.requestAmazonAd(5, true);
+                return;
+            }
+            case 4: {
+                // plays a random sound, then waits for its duration or three minutes
+                LevelScene levelScene = (LevelScene) target;
+                ArrayList<SoundEffect> arrayList = levelScene.listeners;
+                try {
+                    // Loops until the thread is interrupted; the interrupt ends the task quietly.
+                    do {
+                        levelScene.stopFinishedSounds();
+                        SoundEffect playing = null;
+                        if (!Game.paused && TextureUtil.soundEnabled) {
+                            // Picks an index in [0, size). An empty list makes get throw, and that
+                            // is not caught here.
+                            playing = (SoundEffect) arrayList.get((int) (levelScene.random.nextDouble() * (double) arrayList.size()));
+                            playing.play();
+                            Indicator indicator = Game.indicator;
+                            if (indicator != null) {
+                                indicator.timer = 15.0f;
+                            }
+                        }
+
+                        // 180000 ms is used when nothing played. A duration over 1000 ms and under
+                        // 420000 ms replaces it.
+                        long l = 180000L;
+                        if (playing != null && playing.getDuration() > 1000L && playing.getDuration() < 420000L) {
+                            l = playing.getDuration();
+                        }
+                        Thread.sleep(l);
+                    } while (true);
+                }
+                catch (InterruptedException interrupted) {
+                }
+                return;
+            }
+            case 5: {
+                try {
+                    String string = ContentLoader.fetchServerMessage();
+                    Thread.sleep(5000L);
+                    if (string != null && string.length() > 0) {
+                        // Fields split on "~": [0] is the dialog text, [1] goes to
+                        // Game.messageData, [2] equal to 1 marks show-once, [3] names the pref
+                        // key. Missing fields throw and the message is dropped.
+                        String[] arrstring = string.split("~");
+                        if (Integer.parseInt(arrstring[2]) == 1) {
+                            // A show-once message is skipped once "msg_<id>" is set. commit writes
+                            // synchronously before the dialog is queued.
+                            if (Game.prefs.getInt("msg_" + arrstring[3], 0) != 0) {
+                                return;
+                            }
+                            SharedPreferences.Editor editor = Game.prefs.edit();
+                            editor.putInt("msg_" + arrstring[3], 1);
+                            editor.commit();
+                        }
+                        String string2 = arrstring[0];
+                        Game.messageData = arrstring[1];
+                        Game.instance.runOnUiThread(new ErrorDialogTask(18, this, string2));
+                        return;
+                    }
+                    return;
+                }
+                catch (Exception exception) {
+                    return;
+                }
+            }
+            case 6: {
+                Object object = Game.prefs;
+                int n = ((SharedPreferences)object).getInt("current_level", 0);
+                // current_level 0 picks the first instructions text; any other value picks the
+                // second.
+                String string = n == 0 ? Game.res.getString(R.string.game_instructions) : Game.res.getString(R.string.game_instructions2);
+                HintScene.showMessage(string, null, 10.0f, new MultiTargetCallback(this, 11));
+                return;
+            }
+            case 7: {
+                GridLevel gridLevel = (GridLevel) target;
+                try {
+                    LevelScene.playSound(LevelScene.soundMove);
+                    Thread.sleep(3000L);
+                    // Cells are indexed [column][row]. Only cells equal to 2 animate, 100 ms
+                    // apart, then the level restarts after 1 s. An interrupt skips the restart.
+                    for (int i = 0; i < gridLevel.rows; ++i) {
+                        for (int j = 0; j < gridLevel.cols; ++j) {
+                            if (gridLevel.cells[j][i] != 2) {
+                                continue;
+                            }
+                            gridLevel.pieces[j][i].animate(0.03f, 10, 0);
+                            Thread.sleep(100L);
+                        }
+                    }
+                    Thread.sleep(1000L);
+                    gridLevel.onRestart();
+                    return;
+                }
+                catch (InterruptedException interruptedException) {
+                    interruptedException.printStackTrace();
+                }
+                return;
+            }
+            default:
+                break;
+        }
+
+        // Countdown tick, rescheduled every 50 ms until updatedAt reaches createdAt.
+        CountdownView view = (CountdownView) target;
+        PlaybackMetrics playbackMetrics = view.metrics;
+        // Without a progress view, ticking stops and finish is never called.
+        if (view.progressView == null) {
+            return;
+        }
+
+        long status = playbackMetrics.updatedAt;
+
+        // add interval period, update status
+        if (view.isShown()) {
+            status += 50L;
+            playbackMetrics.updatedAt = status;
+
+            // createdAt must be non-zero. For example, createdAt 5000 and updatedAt 2500 give
+            // progress 50 and ceil(2.5) = 3 seconds left.
+            int progress = (int) (status * 100L / playbackMetrics.createdAt);
+            int remainingSec = (int) Math.ceil((playbackMetrics.createdAt - status) / 1000.0d);
+            ProgressIndicator progressView = view.progressView;
+            progressView.update(progress, remainingSec);
+        }
+
+        // keep running if not finished
+        if (status < playbackMetrics.createdAt) {
+            view.postDelayed(this, 50L);
+            return;
+        }
+
+        view.finish();
+        // The listener hears completion only when ratio is positive.
+        if (playbackMetrics.ratio > 0.0f) {
+            CountdownListener adLinkListener = view.listener;
+            if (adLinkListener != null) {
+                adLinkListener.onComplete();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package game.ui;
+
+import android.window.OnBackInvokedCallback;
+
+import com.obnevo.worldpuzzle.Game;
+
+/**
+ * Forwards each system back invocation to Game.app.handleBack.
+ */
+public final class BackInvokeCallback implements OnBackInvokedCallback {
+	@Override
+	public final void onBackInvoked() {
+		Game.app.handleBack();
+	}
+}

@@ -1,0 +1,10 @@
+package metrics;
+
+/**
+ * Receives start and stop notifications.
+ */
+public interface StateListener {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,24 @@
+package puzzle;
+
+public final class DragPiece extends Sprite {
+    public final HoleBoardScene board;
+
+    public float cellX, cellY;
+
+    /**
+     * Copies the master's render data. cellX and cellY keep the starting position.
+     */
+    public DragPiece(HoleBoardScene board, Sprite master, GameScene scene, int spriteIndex, float x, float y) {
+        super(master.vertices, master.texture, master.row, master.column, master.motionFlags, master.scaleFlags, spriteIndex, scene);
+        this.board = board;
+        this.x = x;
+        this.y = y;
+        cellX = x;
+        cellY = y;
+    }
+
+    @Override
+    public final Sprite cloneAt(float x, float y, int spriteIndex) {
+        return new DragPiece(board, this, scene, spriteIndex, x, y);
+    }
+}
