@@ -7,9 +7,8 @@ public final class ClientError extends HttpException {
     public final int statusCode;
 
     public ClientError(int i) {
-        String statusName = (String) STATUS_MESSAGES.get(i);
         // Codes missing from STATUS_MESSAGES get "Unknown" as their reason phrase in the message.
-        super(i, androidx.constraintlayout.core.widgets.analyzer.a_2.i(i, "HTTP ", " ", statusName == null ? "Unknown" : statusName));
+        super(i, androidx.constraintlayout.core.widgets.analyzer.a_2.i(i, "HTTP ", " ", STATUS_MESSAGES.get(i) == null ? "Unknown" : (String) STATUS_MESSAGES.get(i)));
         this.statusCode = i;
     }
 

@@ -8,10 +8,9 @@ public final class ServerError
     public final int statusCode;
 
     public ServerError(int i) {
-        String statusName = (String) STATUS_MESSAGES.get(i);
         // Codes missing from STATUS_MESSAGES, such as most 5xx codes, get "Unknown" as the reason
         // phrase.
-        super(i, androidx.constraintlayout.core.widgets.analyzer.a_2.i(i, "HTTP ", " ", statusName == null ? "Unknown" : statusName));
+        super(i, androidx.constraintlayout.core.widgets.analyzer.a_2.i(i, "HTTP ", " ", STATUS_MESSAGES.get(i) == null ? "Unknown" : (String) STATUS_MESSAGES.get(i)));
         this.statusCode = i;
     }
 

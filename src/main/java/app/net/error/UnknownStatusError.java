@@ -8,10 +8,9 @@ public final class UnknownStatusError extends HttpException {
     public final int statusCode;
 
     public UnknownStatusError(int i) {
-        String statusName = (String) STATUS_MESSAGES.get(i);
         // Accepts any integer; only codes in STATUS_MESSAGES get a real reason phrase, all others
         // "Unknown".
-        super(i, androidx.constraintlayout.core.widgets.analyzer.a_2.i(i, "HTTP ", " ", statusName == null ? "Unknown" : statusName));
+        super(i, androidx.constraintlayout.core.widgets.analyzer.a_2.i(i, "HTTP ", " ", STATUS_MESSAGES.get(i) == null ? "Unknown" : (String) STATUS_MESSAGES.get(i)));
         this.statusCode = i;
     }
 

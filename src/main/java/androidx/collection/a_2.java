@@ -1,0 +1,11 @@
+package androidx.collection;
+
+/** String-building helpers that R8 outlined from their callers. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static String n(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+}
