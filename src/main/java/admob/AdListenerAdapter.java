@@ -4,7 +4,7 @@ import ads.adapters.AdManagerBannerAdapter;
 import ads.bridge.AdEventListener;
 import ads.bridge.CallbackAdapter;
 
-import adutil.ImpressionDataMapper;
+import mapping.ResponseInfoMapper;
 
 import app.ads.loader.AdEventRunnable;
 import app.callbacks.CallbackRunnable;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-import errors.SdkError;
+import errors.AdapterError;
 
 import events.AdStateCallback;
 import events.AdStateListener;
@@ -194,17 +194,17 @@ public final class AdListenerAdapter extends AdListener {
                 break;
             case 4:
                 MultiTargetCallback failedCallback = (MultiTargetCallback) this.target;
-                new SdkError(SdkError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
+                new AdapterError(AdapterError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
                 failedCallback.onAdFailedToLoad();
                 break;
             case 5:
                 MultiTargetCallback failedCallback2 = (MultiTargetCallback) this.target;
-                new SdkError(SdkError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
+                new AdapterError(AdapterError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
                 failedCallback2.onAdFailedToLoad();
                 break;
             default:
                 MultiTargetCallback failedCallback3 = (MultiTargetCallback) this.target;
-                new SdkError(SdkError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
+                new AdapterError(AdapterError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
                 failedCallback3.onAdFailedToLoad();
                 break;
         }
@@ -277,7 +277,7 @@ public final class AdListenerAdapter extends AdListener {
                 ResponseInfo responseInfo = adView.getResponseInfo();
                 ImpressionLevelData impressionLevelData;
                 if (responseInfo != null) {
-                    impressionLevelData = ImpressionDataMapper.fromResponseInfo(responseInfo);
+                    impressionLevelData = ResponseInfoMapper.toImpressionLevelData(responseInfo);
                 } else {
                     impressionLevelData = null;
                 }

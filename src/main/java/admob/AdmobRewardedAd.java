@@ -54,7 +54,7 @@ public final class AdmobRewardedAd extends InterstitialShowableAd {
             this.rewardedAd.show(activity, new UserRewardListener());
             return;
         }
-        AdapterError error = AdapterError.withMessage("Internal GAM rewarded object is null or not loaded");
+        AdapterError error = AdapterError.create("Internal GAM rewarded object is null or not loaded");
         ((CallbackAdapter) adCallbackImpl).onShowFailed(error);
     }
 

@@ -6,7 +6,7 @@ import ads.bridge.CallbackAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import errors.SdkError;
+import errors.AdapterError;
 
 import io.bidmachine.k1_2;
 
@@ -64,16 +64,16 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0:
-                // The GMA code and message are wrapped in a SHOW_FAILED SdkError.
-                SdkError error = new SdkError(SdkError.SHOW_FAILED, adError.getCode(), adError.getMessage());
+                // The GMA code and message are wrapped in a SHOW_FAILED AdapterError.
+                AdapterError error = new AdapterError(AdapterError.SHOW_FAILED, adError.getCode(), adError.getMessage());
                 ((CallbackAdapter) this.listener).onShowFailed(error);
                 return;
             case 1:
-                SdkError error2 = new SdkError(SdkError.SHOW_FAILED, adError.getCode(), adError.getMessage());
+                AdapterError error2 = new AdapterError(AdapterError.SHOW_FAILED, adError.getCode(), adError.getMessage());
                 ((CallbackAdapter) this.listener).onShowFailed(error2);
                 return;
             default:
-                SdkError error3 = new SdkError(SdkError.SHOW_FAILED, adError.getCode(), adError.getMessage());
+                AdapterError error3 = new AdapterError(AdapterError.SHOW_FAILED, adError.getCode(), adError.getMessage());
                 ((CallbackAdapter) this.listener).onShowFailed(error3);
                 return;
         }

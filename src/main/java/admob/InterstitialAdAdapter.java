@@ -13,7 +13,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
-import errors.SdkError;
+import errors.AdapterError;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
@@ -59,7 +59,7 @@ public final class InterstitialAdAdapter extends BaseShowableAd {
             return;
         }
         // With no loaded ad, the caller gets a show failure instead of an exception.
-        SdkError error = SdkError.internalError("Internal GAM interstitial object is null or not loaded");
+        AdapterError error = AdapterError.create("Internal GAM interstitial object is null or not loaded");
         ((CallbackAdapter) callback).onShowFailed(error);
     }
 }

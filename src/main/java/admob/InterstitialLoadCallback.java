@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-import errors.SdkError;
+import errors.AdapterError;
 
 import evrofen.GmaInterstitialAd;
 import evrofen.InterstitialPaidListener;
@@ -68,17 +68,17 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
                 return;
             case 4:
                 MultiTargetCallback failedCallback = (MultiTargetCallback) this.target;
-                new SdkError(SdkError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
+                new AdapterError(AdapterError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
                 failedCallback.onAdFailedToLoad();
                 return;
             case 5:
                 MultiTargetCallback failedCallback2 = (MultiTargetCallback) this.target;
-                new SdkError(SdkError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
+                new AdapterError(AdapterError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
                 failedCallback2.onAdFailedToLoad();
                 return;
             default:
                 MultiTargetCallback failedCallback3 = (MultiTargetCallback) this.target;
-                new SdkError(SdkError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
+                new AdapterError(AdapterError.LOAD_FAILED, loadAdError.getCode(), loadAdError.getMessage());
                 failedCallback3.onAdFailedToLoad();
                 return;
         }

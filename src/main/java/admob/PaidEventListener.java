@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
- * Forwards each paid event to the owning ad's dispatch instead of handling it inside the SDK
+ * Forwards each paid event to the owning ad's post() instead of handling it inside the SDK
  * callback.
  */
 public final class PaidEventListener implements OnPaidEventListener {
@@ -19,6 +19,6 @@ public final class PaidEventListener implements OnPaidEventListener {
     @Override // com.google.android.gms.ads.OnPaidEventListener
     public final void onPaidEvent(AdValue adValue) {
         AdEventRunnable adEventRunnable = new AdEventRunnable(28, this, adValue);
-        loader.dispatch(adEventRunnable);
+        loader.post(adEventRunnable);
     }
 }

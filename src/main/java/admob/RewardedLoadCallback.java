@@ -44,12 +44,12 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
-        // Modes 0, 2 and 3 pass the error to the owning ad's dispatch rather than handling it
+        // Modes 0, 2 and 3 pass the error to the owning ad's post() rather than handling it
         // here. Modes 4, 5 and any unknown value release the multi-target callback held in
         // container.
         switch (this.mode) {
             case 0:
-                ((AdmobRewardedAd) this.target).dispatch(new AdEventRunnable(26, this, loadAdError));
+                ((AdmobRewardedAd) this.target).post(new AdEventRunnable(26, this, loadAdError));
                 return;
             case 1: {
                 super.onAdFailedToLoad(loadAdError);
@@ -60,10 +60,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 return;
             }
             case 2:
-                ((GmaRewardedAd) this.target).dispatch(new com.vungle.ads.internal.ui.b_2(9, this, loadAdError));
+                ((GmaRewardedAd) this.target).post(new com.vungle.ads.internal.ui.b_2(9, this, loadAdError));
                 return;
             case 3:
-                ((NetworkRewardedAd) this.target).dispatch(new com.vungle.ads.internal.ui.b_2(19, this, loadAdError));
+                ((NetworkRewardedAd) this.target).post(new com.vungle.ads.internal.ui.b_2(19, this, loadAdError));
                 return;
             case 4: {
                 MultiTargetCallback multiTargetCallback = (MultiTargetCallback) this.container;
@@ -97,7 +97,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 PaidEventListener paidEventListener = new PaidEventListener(admobRewardedAd);
                 rewardedAd.setOnPaidEventListener(paidEventListener);
                 admobRewardedAd.rewardedAd = rewardedAd;
-                admobRewardedAd.dispatch(new AdEventRunnable(27, this, rewardedAd));
+                admobRewardedAd.post(new AdEventRunnable(27, this, rewardedAd));
                 return;
             }
             case 1: {
@@ -126,7 +126,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 RewardedPaidListener rewardedPaidListener = new RewardedPaidListener(gmaRewardedAd);
                 rewardedAd.setOnPaidEventListener(rewardedPaidListener);
                 gmaRewardedAd.rewardedAd = rewardedAd;
-                gmaRewardedAd.dispatch(new com.vungle.ads.internal.ui.b_2(8, this, rewardedAd));
+                gmaRewardedAd.post(new com.vungle.ads.internal.ui.b_2(8, this, rewardedAd));
                 return;
             }
             case 3: {
@@ -135,7 +135,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 NetworkPaidListener networkPaidListener = new NetworkPaidListener(networkRewardedAd);
                 rewardedAd.setOnPaidEventListener(networkPaidListener);
                 networkRewardedAd.rewardedAd = rewardedAd;
-                networkRewardedAd.dispatch(new com.vungle.ads.internal.ui.b_2(20, this, rewardedAd));
+                networkRewardedAd.post(new com.vungle.ads.internal.ui.b_2(20, this, rewardedAd));
                 return;
             }
             case 4: {

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import adcore.AdConfig;
+import adapi.AdConfig;
 import adcore.ShowableAd;
 
 import com.google.android.gms.ads.AdRequest;
@@ -52,7 +52,7 @@ public final class FullScreenAd extends ScarAdLoader implements ShowableAd {
                     return;
                 }
                 com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(this.adConfig);
-                this.errorHandler.handleError(error);
+                this.scarAdapter.handleError(error);
                 return;
             }
             default: {
@@ -62,7 +62,7 @@ public final class FullScreenAd extends ScarAdLoader implements ShowableAd {
                     return;
                 }
                 com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(this.adConfig);
-                this.errorHandler.handleError(error);
+                this.scarAdapter.handleError(error);
             }
         }
     }

@@ -55,9 +55,9 @@ import app.core.MultiTargetCallback;
 
 import mapping.ProductMapper;
 
-import pipeline.MappedTask;
-import pipeline.ScheduledTask;
-import pipeline.SourceTask;
+import reactive.SingleMap;
+import reactive.SingleSubscribeOn;
+import reactive.SingleCreate;
 
 import repository.PaylibProductsHolder;
 
@@ -65,7 +65,7 @@ import results.ResultCallback;
 
 import ru.rustore.sdk.billingclient.model.common.ConsoleApplicationId;
 
-import scopes.AdScope;
+import scope.TaskScope;
 
 import store.PaylibService;
 
@@ -132,7 +132,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 initStoreBridge();
             }
 
-            z_2 executor = (z_2) storeBridge.c_3;
+            z_2 executor = (z_2) storeBridge.primary;
 
             List productIds = Collections.singletonList(str);
 
@@ -148,13 +148,13 @@ public final class BillingManager implements PurchasesUpdatedListener {
             productsHolder.getClass();
             com.moloco.sdk.internal.services.bidtoken.w_2 productFetch = new com.moloco.sdk.internal.services.bidtoken.w_2(productsHolder, productIds, null, 3);
             DispatchLambda2 cb = new DispatchLambda2(productFetch, 3);
-            SourceTask source = new SourceTask(cb);
+            SingleCreate source = new SingleCreate(cb);
             LazyValue ioExecutorLazy = RunnerHolder.ioExecutor;
             TaskRunner taskRunner = RunnerHolder.getTaskRunner();
             taskRunner.getClass();
-            ScheduledTask chained = new ScheduledTask(source, taskRunner);
+            SingleSubscribeOn chained = new SingleSubscribeOn(source, taskRunner);
             MethodReference mapper = new MethodReference(1, productsInteractor.mapper, ProductMapper.class, "mapToModel", "mapToModel(Ljava/util/List;)Ljava/util/List;", 0, 17);
-            MappedTask mapped = new MappedTask(chained, mapper, 0);
+            SingleMap mapped = new SingleMap(chained, mapper, 0);
             PendingResult consumer = new PendingResult();
             kotlin.Pair pair = TuplesKt.to(consumer, new ResultEmitter(consumer));
             PendingResult onSuccess = (PendingResult) pair.component1();
@@ -184,9 +184,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public final void scheduleRetry(final int i) {
         if (i <= 0) return;
         RetryBlock block = new RetryBlock(1, null);
-        kotlin.coroutines.a_2 dispatcher = MainDispatchers.main;
+        kotlin.coroutines.CoroutineContext dispatcher = MainDispatchers.dispatcher;
         dispatcher.getClass();
-        AdScope scope = CoroutinesKt.createScope(dispatcher.plus(CoroutinesKt.supervisorJob()));
+        TaskScope scope = CoroutinesKt.createScope(dispatcher.plus(CoroutinesKt.supervisorJob()));
         io.sentry.android.replay.capture.d launcher = new io.sentry.android.replay.capture.d(scope, block);
         PendingResult onceJob = new PendingResult();
         launcher.invoke(new ResultEmitter(onceJob));
@@ -218,8 +218,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         adRemoved = true;
                         Resources resources = Game.resources;
                         Logger2.debug("WORLD-PUZZLE", "ad removed");
-                        Game.screen.adBanner.hide();
-                        Game.ads.getClass();
+                        AdManager.postBannerUpdate();
+                        Game.adManager.getClass();
                         Appodeal.setAutoCache(3, false);
                         AdManager.adsDisabled = true;
 

@@ -7,7 +7,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
-import com.android.billingclient.api.SkuDetails;
 import com.appodeal.ads.Appodeal;
 import com.google.common.collect.ImmutableList;
 import com.obnevo.worldpuzzle.Game;
@@ -18,9 +17,9 @@ import coroutines.MainDispatchers;
 import java.util.List;
 
 import tasks.FailureListener;
-import tasks.PendingTask;
+import tasks.PendingResult;
 import tasks.SuccessListener;
-import tasks.TaskCompleter;
+import tasks.ResultEmitter;
 
 import ru.rustore.sdk.billingclient.model.product.Product;
 import ru.rustore.sdk.billingclient.model.purchase.PaymentResult;
@@ -33,7 +32,7 @@ import game.ui.Logger2;
 
 import errors.StoreSetupException;
 
-import purchase.PurchaseHandler;
+import purchase.PurchaseController;
 import app.purchase.PurchaseLambda;
 
 import scope.TaskScope;
@@ -75,9 +74,8 @@ public final class ProductDetailsCallback implements FailureListener, ProductDet
         switch(this.type) {
             case 1: {
                 for(Object item: productDetailsResult.getProductDetailsList()) {
-                    // Items are cast to SkuDetails, so this branch expects SKU entries rather than
-                    // ProductDetails.
-                    this.billingManager.pendingPurchases.put(((SkuDetails)item).getSku(), ((SkuDetails)item));
+                    // Each ProductDetails is cached under its product id.
+                    this.billingManager.pendingPurchases.put(((ProductDetails)item).getProductId(), ((ProductDetails)item));
                 }
                 return;
             }
@@ -109,29 +107,29 @@ public final class ProductDetailsCallback implements FailureListener, ProductDet
                 billingManager.getClass();
                 for(Object item: ((List)result)) {
                     Product product = (Product)item;
-                    PurchaseHandler handler = (PurchaseHandler)BillingManager.storeBridge.purchaseHandler;
+                    PurchaseController handler = (PurchaseController)BillingManager.storeBridge.secondary;
                     String productId = product.getProductId();
                     handler.getClass();
                     productId.getClass();
                     PurchaseLambda purchaseLambda = new PurchaseLambda(handler, productId, null, 4);
-                    kotlin.coroutines.a_2 context = MainDispatchers.dispatcher;
+                    kotlin.coroutines.CoroutineContext context = MainDispatchers.dispatcher;
                     context.getClass();
                     TaskScope scope = CoroutinesKt.createScope(context.plus(CoroutinesKt.newJob()));
                     io.sentry.android.replay.capture.d task = new io.sentry.android.replay.capture.d(scope, purchaseLambda);
-                    PendingTask pendingTask = new PendingTask();
-                    task.invoke(new TaskCompleter(pendingTask));
-                    pendingTask.setCompletionHandler(new kotlin.reflect.full.a_2(scope, 9));
+                    PendingResult pendingTask = new PendingResult();
+                    task.invoke(new ResultEmitter(pendingTask));
+                    pendingTask.setDisposer(new kotlin.reflect.full.a_2(scope, 9));
                     // Success and failure listeners are added in two calls, each passing null for
                     // the other slot.
-                    pendingTask.addListeners(new ProductDetailsCallback(billingManager, product), null);
-                    pendingTask.addListeners(null, new DispatchingListener(13));
+                    pendingTask.subscribe(new ProductDetailsCallback(billingManager, product), null);
+                    pendingTask.subscribe(null, new DispatchingListener(13));
                 }
                 return;
             }
             default: {
                 PaymentResult paymentResult = (PaymentResult)result;
                 billingManager.getClass();
-                PurchaseHandler handler = (PurchaseHandler)BillingManager.storeBridge.purchaseHandler;
+                PurchaseController handler = (PurchaseController)BillingManager.storeBridge.secondary;
                 // Cancelled, Success and Failure are handled. Any other result is ignored.
                 if(paymentResult instanceof PaymentResult.Cancelled) {
                     String purchaseId = ((PaymentResult.Cancelled)paymentResult).getPurchaseId();

@@ -19,9 +19,9 @@ import callbacks.ValueConsumer;
 
 import lazy.LazyValue;
 
-import tasks.PendingTask;
+import tasks.PendingResult;
 import tasks.SuccessListener;
-import tasks.TaskCompleter;
+import tasks.ResultEmitter;
 
 import ru.rustore.sdk.billingclient.model.purchase.Purchase;
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
@@ -35,7 +35,7 @@ import dispatchers.BaseDispatcher;
 
 import model.ArgumentPair;
 
-import purchase.PurchaseHandler;
+import purchase.PurchaseController;
 import app.purchase.PurchaseLambda;
 
 import game.ui.AdManager;
@@ -71,7 +71,7 @@ public final class PurchaseCallback implements SuccessListener, ValueConsumer {
         boolean settingEnabled;
         p_2 settings = (p_2)this.first;
         String parameter = (String)this.second;
-        Set disabled = CrashGuard.disabled;
+        Set disabled = CrashGuard.crashingObjects;
         // A class listed in CrashGuard.disabled is skipped entirely. Any Throwable is passed to
         // CrashGuard instead of being thrown.
         if(!disabled.contains(StartupTask.class)) {
@@ -91,7 +91,7 @@ public final class PurchaseCallback implements SuccessListener, ValueConsumer {
                         gateEnabled = b0_2.g.a();
                     }
                     catch(Throwable throwable) {
-                        CrashGuard.handle(b0_2.class, throwable);
+                        CrashGuard.handleThrowable(b0_2.class, throwable);
                         gateEnabled = false;
                     }
                 }
@@ -100,7 +100,7 @@ public final class PurchaseCallback implements SuccessListener, ValueConsumer {
                 }
                 if(settingEnabled && gateEnabled) {
                     StartupTask task = StartupTask.INSTANCE;
-                    Set disabledNow = CrashGuard.disabled;
+                    Set disabledNow = CrashGuard.crashingObjects;
                     if(!disabledNow.contains(task)) {
                         try {
                             // The flag is set before execute. A later call never schedules the
@@ -111,13 +111,13 @@ public final class PurchaseCallback implements SuccessListener, ValueConsumer {
                             }
                         }
                         catch(Throwable throwable) {
-                            CrashGuard.handle(task, throwable);
+                            CrashGuard.handleThrowable(task, throwable);
                         }
                     }
                 }
             }
             catch(Throwable throwable) {
-                CrashGuard.handle(StartupTask.class, throwable);
+                CrashGuard.handleThrowable(StartupTask.class, throwable);
             }
         }
     }
@@ -137,7 +137,7 @@ public final class PurchaseCallback implements SuccessListener, ValueConsumer {
     @Override  // SuccessListener
     public void onSuccess(Object result) {
         BillingManager billingManager = (BillingManager)this.first;
-        PurchaseHandler handler = (PurchaseHandler)this.second;
+        PurchaseController handler = (PurchaseController)this.second;
         billingManager.initialized = true;
         for(Object item: ((List)result)) {
             Purchase purchase = (Purchase)item;
@@ -178,17 +178,17 @@ public final class PurchaseCallback implements SuccessListener, ValueConsumer {
                 LazyValue sessionLazy = Session.lazyInstance;
                 ((StoreClient)ServiceLocator.getInstance().storeClient.getValue()).getClass();
                 BaseDispatcher mainDispatcher = MainDispatchers.dispatcher;
-                kotlin.coroutines.a_2 context = BackgroundDispatcher.instance;
+                kotlin.coroutines.CoroutineContext context = BackgroundDispatcher.instance;
                 PurchaseLambda purchaseLambda = new PurchaseLambda(handler, purchaseId, null, 3);
                 context.getClass();
                 // Each unfinished purchase gets its own scope, built from the background
                 // dispatcher plus a new job.
                 TaskScope scope = CoroutinesKt.createScope(context.plus(CoroutinesKt.newJob()));
                 io.sentry.android.replay.capture.d task = new io.sentry.android.replay.capture.d(scope, purchaseLambda);
-                PendingTask pendingTask = new PendingTask();
-                task.invoke(new TaskCompleter(pendingTask));
+                PendingResult pendingTask = new PendingResult();
+                task.invoke(new ResultEmitter(pendingTask));
                 // The completion handler is attached after invoke and receives the same scope.
-                pendingTask.setCompletionHandler(new kotlin.reflect.full.a_2(scope, 9));
+                pendingTask.setDisposer(new kotlin.reflect.full.a_2(scope, 9));
             }
         }
     }

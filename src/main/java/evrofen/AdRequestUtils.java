@@ -54,11 +54,11 @@ public abstract class AdRequestUtils {
       // Any reflective failure, including a field of an unexpected type failing its cast, is
       // swallowed and yields null.
       try {
-         Object e = ReflectionUtils.readFieldPath(instance, fieldNames);
+         Object e = ReflectionUtils.getByPath(instance, fieldNames);
          if(e != null) {
-            Integer precision = (Integer)ReflectionUtils.readField(e, e.getClass(), "b");
-            String currencyCode = (String)ReflectionUtils.readField(e, e.getClass(), "c");
-            Number valueMicros = (Number) ReflectionUtils.readField(e, e.getClass(), "d");
+            Integer precision = (Integer)ReflectionUtils.getFieldValue(e, e.getClass(), "b");
+            String currencyCode = (String)ReflectionUtils.getFieldValue(e, e.getClass(), "c");
+            Number valueMicros = (Number) ReflectionUtils.getFieldValue(e, e.getClass(), "d");
             // Micros are widened to double. A missing field stays null rather than becoming 0.
             Double value = valueMicros != null?valueMicros.doubleValue():null;
             // A price is built when at least one field was found. Absent fields stay unset rather

@@ -1,6 +1,6 @@
 package evrofen;
 
-import adapters.NetworkAdapter;
+import network.NetworkAdapter;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -21,14 +21,14 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall.Configuration.AdUnit;
 
-import versions.Version;
+import version.SdkVersion;
 
 public final class GmaBannerInterstitialRewardedAdapter extends NetworkAdapter {
    @Override
-   public Version getVersion() {
+   public SdkVersion getVersion() {
       VersionInfo v = MobileAds.getVersion();
-      // Copies the Mobile Ads version triple; for example, 22.6.0 becomes Version(22, 6, 0).
-      return new Version(v.getMajorVersion(), v.getMinorVersion(), v.getMicroVersion());
+      // Copies the Mobile Ads version triple; for example, 22.6.0 becomes SdkVersion(22, 6, 0).
+      return new SdkVersion(v.getMajorVersion(), v.getMinorVersion(), v.getMicroVersion());
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class GmaBannerInterstitialRewardedAdapter extends NetworkAdapter {
       return false;
    }
 
-   public GmaBannerInterstitialRewardedAdapter(int systemId, Version version) {
+   public GmaBannerInterstitialRewardedAdapter(int systemId, SdkVersion version) {
       super(systemId, version);
    }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
-import errors.AdError;
+import errors.AdapterError;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall.Configuration.AdUnit;
@@ -56,7 +56,7 @@ public final class GmaInterstitialAd extends BaseShowableAd {
       } else {
          // The cast below assumes the controller is a CallbackAdapter; any other AdCallbackImpl
          // throws ClassCastException.
-         AdError bmError = AdError.internalError("Internal GAM interstitial object is null or not loaded");
+         AdapterError bmError = AdapterError.create("Internal GAM interstitial object is null or not loaded");
          ((CallbackAdapter) controller).onShowFailed(bmError);
       }
 

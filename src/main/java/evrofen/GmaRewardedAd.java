@@ -19,7 +19,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import errors.AdError;
+import errors.AdapterError;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall.Configuration.AdUnit;
@@ -56,7 +56,7 @@ public final class GmaRewardedAd extends InterstitialShowableAd {
       } else {
          // The cast below assumes the controller is a CallbackAdapter; any other AdCallbackImpl
          // throws ClassCastException.
-         AdError bmError = AdError.internalError("Internal GAM rewarded object is null or not loaded");
+         AdapterError bmError = AdapterError.create("Internal GAM rewarded object is null or not loaded");
          ((CallbackAdapter) controller).onShowFailed(bmError);
       }
 

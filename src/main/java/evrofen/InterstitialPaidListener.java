@@ -12,8 +12,8 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
 
    @Override
    public void onPaidEvent(AdValue adValue) {
-      // The paid value goes to the ad's runTask instead of being handled inline in this callback.
+      // The paid value goes to the ad's post() instead of being handled inline in this callback.
       com.vungle.ads.internal.ui.b_2 task = new com.vungle.ads.internal.ui.b_2(7, this, adValue);
-      this.adapter.runTask(task);
+      this.adapter.post(task);
    }
 }

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Sliding-block board: cells are pieces measured in board units, dragged along one axis at a time
  * and checked against the finals list on release.
  */
-public final class BoardLevel extends BaseScene 
+public final class BoardLevel extends GameScene 
 {
 	public FrameSprite[] cells;
 	public int[][] finals;
@@ -90,7 +90,7 @@ public final class BoardLevel extends BaseScene
             // The first configured cell is drawn with the green tile, every other one with the
             // gray tile.
             Sprite tile = i == 0 ? greenTile : grayTile;
-            cellArray[i] = new FrameSprite(tile.sourceRect, tile.name, tile.frameColumns, tile.frameRows, width, height, z, this);
+            cellArray[i] = new FrameSprite(tile.bounds, tile.spriteName, tile.rows, tile.cols, width, height, z, this);
             // These are fractions of a 122px tile (16 + 90 + 16): 16/122 ≈ 0.131 for the corners
             // and 90/122 ≈ 0.738 for the middle.
             cellArray[i].cornerSize = 16.0F / 122F;
@@ -98,7 +98,7 @@ public final class BoardLevel extends BaseScene
             cellArray[i].x = x;
             cellArray[i].y = y;
             cellArray[i].offsetX = x;
-            cellArray[i].offsetY3 = y;
+            cellArray[i].offsetY = y;
             // Nine-patch pieces cut from the first frame: 16px corners around a 90px middle
             int rx = ((FrameSprite)(cellArray[i])).frameRects[0][0];
             // Heights are negative, so the far row is reached by adding 106 (16 + 90) to ry. The
@@ -116,7 +116,7 @@ public final class BoardLevel extends BaseScene
             ((FrameSprite)(cellArray[i])).topEdge = (new int[] { tmp7, tmp6, 90, -16 });
             ((FrameSprite)(cellArray[i])).bottomEdge = (new int[] { tmp7, tmp6 + 106, 90, -16 });
             int tmp8 = rx + 16;
-            cellArray[i].centerRect = (new int[] { tmp8, ry + 90, 90, -90 });
+            cellArray[i].center = (new int[] { tmp8, ry + 90, 90, -90 });
             addSprite(cellArray[i]);
             ++i;
         } while (true);
@@ -134,7 +134,7 @@ public final class BoardLevel extends BaseScene
         for (FrameSprite cell : cells) 
         {
         	cell.x = cell.offsetX;
-            cell.y = cell.offsetY3;
+            cell.y = cell.offsetY;
         }
 
         needsRedraw = true;
@@ -146,7 +146,7 @@ public final class BoardLevel extends BaseScene
         zoom = 0.5f;
         mode = 0;
         
-        host.onLevelLoaded();
+        host.markFailed();
         return true;
 	}
 
@@ -235,9 +235,9 @@ public final class BoardLevel extends BaseScene
 					else 
 					{
 						needsRedraw = true;
-						// startPos keeps the grab position so the axis lock can pin the other
+						// originPos keeps the grab position so the axis lock can pin the other
 						// coordinate to it.
-						targetPos = dragPiece.startPos;
+						targetPos = dragPiece.originPos;
 						targetPos.x = dragPiece.x;
 						targetPos.y = dragPiece.y;
 						// This is the finger-to-piece offset, so the piece keeps its place under
@@ -283,8 +283,8 @@ public final class BoardLevel extends BaseScene
 
 				if (result2) 
 				{
-					LevelScene.playSound(LevelScene.solvedSound);
-					host.onLevelSolved();
+					LevelScene.playSound(LevelScene.soundWin);
+					host.onLevelPassed();
 				}
 				
 				dragPiece = null;
@@ -301,7 +301,7 @@ public final class BoardLevel extends BaseScene
 			{
 				Math.floor((double) x);
 				Math.floor((double) y);
-				targetPos = dragPiece.startPos;
+				targetPos = dragPiece.originPos;
 				// Ranges were fixed at touch-down, so the piece is only clamped to them and
 				// collisions are not rechecked while moving.
 				dragPiece.x = x - util1.x;
@@ -328,7 +328,7 @@ public final class BoardLevel extends BaseScene
 
 				// dragAxis 0 means undecided. The first move of more than 0.1 units along the
 				// larger axis picks 1 (horizontal) or 2 (vertical), and later moves pin the other
-				// coordinate to startPos. Until then the piece moves on both axes.
+				// coordinate to originPos. Until then the piece moves on both axes.
 				if (dragAxis == 0) 
 				{
 					if (Math.abs(x - touchDownX) > 0.1D 
@@ -392,7 +392,7 @@ public final class BoardLevel extends BaseScene
           }
           FrameSprite localFrameSprite = aFrameSprite[j];
           localFrameSprite.x = localFrameSprite.offsetX;
-          localFrameSprite.y = localFrameSprite.offsetY3;
+          localFrameSprite.y = localFrameSprite.offsetY;
           j++;
         }
 	}

@@ -158,7 +158,7 @@ public final class DicePuzzleScene extends GameScene {
 	@Override
 	public final void releaseTextures()
 	{
-		com.obnevo.worldpuzzle.Game.instance.view.getTextureEngine().releaseTexture(texture);
+		com.obnevo.worldpuzzle.Game.instance.glView.getTextureEngine().releaseTexture(texture);
 		backTexture = null;
 	}
 
@@ -220,7 +220,7 @@ public final class DicePuzzleScene extends GameScene {
 		{
 			winTimer -= f;
 			if(winTimer <= 0.0F) {
-				host.requestReview();
+				host.onLevelPassed();
 			}
 		}
 		super.update(f);

@@ -143,7 +143,7 @@ public final class DominoBoard extends GameScene {
     this.scale = 0.85F;
     this.zoom = 0.5F;
     this.mode = 0;
-    host.onLevelLoaded();
+    host.markFailed();
     return true;
   }
 
@@ -316,7 +316,7 @@ public final class DominoBoard extends GameScene {
         }
         if (check) {
           LevelScene.playSound(LevelScene.soundWin);
-          host.onLevelSolved();
+          host.onLevelPassed();
         }
         this.needsRedraw = true;
       }

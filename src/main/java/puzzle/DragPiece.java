@@ -9,7 +9,7 @@ public final class DragPiece extends Sprite {
      * Copies the master's render data. cellX and cellY keep the starting position.
      */
     public DragPiece(HoleBoardScene board, Sprite master, GameScene scene, int spriteIndex, float x, float y) {
-        super(master.vertices, master.texture, master.row, master.column, master.motionFlags, master.scaleFlags, spriteIndex, scene);
+        super(master.bounds, master.spriteName, master.rows, master.cols, master.width, master.height, spriteIndex, scene);
         this.board = board;
         this.x = x;
         this.y = y;

@@ -176,7 +176,7 @@ public final class FigureBoard extends GameScene {
 		showMoves =  "true".equals(config.getProperty("show_moves"));
 		moveRules = Integer.parseInt(config.getProperty("move_rules", "0"));
 		if(showMoves) {
-			movesLabel = new TextLabel(Game.font, "0", 1);
+			movesLabel = new TextLabel(Game.atlas, "0", 1);
 			float movesX = Float.parseFloat(config.getProperty("moves_x", "0"));
 			float movesY = Float.parseFloat(config.getProperty("moves_y", "0"));
 			this.movesX = movesX;
@@ -675,7 +675,7 @@ public final class FigureBoard extends GameScene {
 					}
 					if(complete || complete2 || complete3) {
 						LevelScene.playSound(LevelScene.soundWin);
-						host.requestReview();
+						host.onLevelPassed();
 					}
 				}
 				needsRedraw = true;
@@ -689,7 +689,7 @@ public final class FigureBoard extends GameScene {
 	
 	@Override
 	public final void releaseTextures() {
-		Game.instance.glView.getTextureEngine().unloadTexture(texture);
+		Game.instance.glView.getTextureEngine().releaseTexture(texture);
 	}
 	
 	@Override
@@ -777,7 +777,7 @@ public final class FigureBoard extends GameScene {
 			float scale = cellSize * host.scale;
 			movesLabel.cursor.x = originX + host.x + movesX * scale;
 			movesLabel.cursor.y = originY + host.y + movesY * scale;
-			movesLabel.scale = unitSize() / movesLabel.atlas.cellSize;
+			movesLabel.mScale = unitSize() / movesLabel.src.textSize;
 			movesLabel.draw(gl);
 		}
 	}

@@ -72,7 +72,7 @@ public abstract class GameScene
 	{
 		this.level = level;
 		this.slot = slot;
-		this.glView = Game.instance.surfaceView;
+		this.glView = Game.instance.glView;
 		this.host = host;
 		needsRedraw = true;
 		this.config = config;
@@ -359,7 +359,7 @@ public abstract class GameScene
 					children.add(s);
 				}
 
-				FlowSource flowSource = new FlowSource(spriteName, 0, this, (Sprite[]) children.toArray(new Sprite[children.size()]));
+				SpriteGroup flowSource = new SpriteGroup(spriteName, 0, this, (Sprite[]) children.toArray(new Sprite[children.size()]));
 				spritesByName.put(spriteName, flowSource);
 			}
 		} while(true);
@@ -395,9 +395,9 @@ public abstract class GameScene
 			if(selected != null)
 			{
 				Sprite sprite = selected;
-				if(sprite.owner != null)
+				if(sprite.attachedScene != null)
 				{
-					RangeMatcher rangeMatcher = (RangeMatcher)selected.owner;
+					RangeMatcher rangeMatcher = (RangeMatcher)selected.attachedScene;
 					rangeMatcher.matches(action, x, y, sprite);
 				}
 			}
@@ -407,9 +407,9 @@ public abstract class GameScene
 		if(selected != null)
 		{
 			Sprite sprite = selected;
-			if(sprite.owner != null)
+			if(sprite.attachedScene != null)
 			{
-				RangeMatcher rangeMatcher = (RangeMatcher)selected.owner;
+				RangeMatcher rangeMatcher = (RangeMatcher)selected.attachedScene;
 				boolean flag = rangeMatcher.matches(action, x, y, sprite);
 				if(flag)
 					return true;

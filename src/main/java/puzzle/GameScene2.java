@@ -107,7 +107,7 @@ public final class GameScene2 extends GameScene {
                 item.stepY = Integer.parseInt(values[9]);
 
                 item.x = (float) (Math.random() * (AngleSurfaceView.k - item.width));
-                item.y = (float) (Math.random() * (AngleSurfaceView.l - item.width));
+                item.y = (float) (Math.random() * (AngleSurfaceView.l - item.height));
 
                 // grid must be allocated before load and stepX/stepY must lie inside it. A piece
                 // with the same step replaces the earlier one here, as a duplicate name does in

@@ -50,12 +50,12 @@ public final class GridLevel extends GameScene {
     public final boolean load() {
         if (Game.smallScreen) {
             loaded = true;
-            texture = glView.getTextureEngine().a(R.drawable.bootlogo_small_bk);
+            texture = glView.getTextureEngine().loadTexture(R.drawable.bootlogo_small_bk);
         } else {
-            texture = glView.getTextureEngine().a(R.drawable.bootlogo_bk);
+            texture = glView.getTextureEngine().loadTexture(R.drawable.bootlogo_bk);
         }
 
-        backTexture = glView.getTextureEngine().a(R.drawable.button_bryella_off);
+        backTexture = glView.getTextureEngine().loadTexture(R.drawable.button_bryella_off);
 
         bounds = new int[]{0, 256, 256, -256};
         super.load();
@@ -131,7 +131,7 @@ public final class GridLevel extends GameScene {
         marginLeft = -5;
         boundLeft = marginLeft;
         mode = 0;
-        host.onSceneLoaded();
+        host.markFailed();
 
         return true;
     }
@@ -209,7 +209,7 @@ public final class GridLevel extends GameScene {
             }
             if (won) {
                 LevelScene.playSound(LevelScene.soundWin);
-                host.requestReview();
+                host.onLevelPassed();
                 return false;
             }
 
@@ -242,20 +242,20 @@ public final class GridLevel extends GameScene {
 
     @Override
     public final void releaseTextures() {
-        Game.mainView.surfaceView.getTextureEngine().b(texture);
-        Game.mainView.surfaceView.getTextureEngine().b(backTexture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(backTexture);
     }
 
     @Override
     public final void reloadTextures() {
         if (Game.smallScreen) {
             // This must pick the same drawable as load does for the same screen size.
-            texture = glView.getTextureEngine().a(R.drawable.bootlogo_small_bk);
+            texture = glView.getTextureEngine().loadTexture(R.drawable.bootlogo_small_bk);
         } else {
-            texture = glView.getTextureEngine().a(R.drawable.bootlogo_bk);
+            texture = glView.getTextureEngine().loadTexture(R.drawable.bootlogo_bk);
         }
 
-        backTexture = glView.getTextureEngine().a(R.drawable.button_bryella_off);
+        backTexture = glView.getTextureEngine().loadTexture(R.drawable.button_bryella_off);
     }
 
     @Override

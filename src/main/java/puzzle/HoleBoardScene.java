@@ -26,7 +26,7 @@ import javax.microedition.khronos.opengles.GL10;
  *                    solved when the board matches the pattern exactly.
  * Sprites: gold (the peg), hole (hole overlay), back (undo button).
  */
-public final class HoleBoardScene extends BaseScene
+public final class HoleBoardScene extends GameScene
 {
     public int lastCellX, lastCellY;
     public float moveDelay, resetDelay;
@@ -92,7 +92,7 @@ public final class HoleBoardScene extends BaseScene
     @Override
     public final boolean load()
     {
-        backTexture = texture = glView.getTextureEngine().load(R.id.spr_board);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.spr_board);
         bounds = new int[]
         { 576, 228, 100, -100 };
         super.load();
@@ -342,14 +342,14 @@ public final class HoleBoardScene extends BaseScene
     @Override
     public final void releaseTextures()
     {
-        Game.app.parent.getTextureEngine().unload(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
         backTexture = null;
     }
 
     @Override
     public final void reloadTextures()
     {
-        backTexture = texture = glView.getTextureEngine().load(R.id.spr_board);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.spr_board);
     }
 
     @Override
@@ -545,7 +545,7 @@ public final class HoleBoardScene extends BaseScene
         if (solved)
         {
             LevelScene.playSound(LevelScene.soundWin);
-            host.requestReview();
+            host.onLevelPassed();
         }
     }
 

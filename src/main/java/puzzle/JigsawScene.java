@@ -25,7 +25,7 @@ import javax.microedition.khronos.opengles.GL10;
  * - num_pieces: number of pieces
  * - piece_N: home x, home y, starting variant, then the variant sprite names
  */
-public final class JigsawScene extends BaseScene
+public final class JigsawScene extends GameScene
 {
 
     public PuzzlePiece dragPiece;
@@ -57,7 +57,7 @@ public final class JigsawScene extends BaseScene
     @Override
     public final boolean load()
     {
-        backTexture = texture = glView.getTextureEngine().load(R.id.spr_jigsaw_background);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.spr_jigsaw_background);
         bounds = new int[]
         { 640, 407, 300, -279 };
         super.load();
@@ -187,7 +187,7 @@ public final class JigsawScene extends BaseScene
                     {
                         for (int dx = gx; dx < (int) (gx + dragPiece.width); dx++)
                         {
-                            if (isPlaceable && occupancy[dx][dy] == 1 && dragPiece.bounds[dx - gx][dy - gy] == 1)
+                            if (isPlaceable && occupancy[dx][dy] == 1 && dragPiece.occupancy[dx - gx][dy - gy] == 1)
                             {
                                 isPlaceable = false;
                             }
@@ -228,14 +228,14 @@ public final class JigsawScene extends BaseScene
     @Override
     public final void releaseTextures()
     {
-        Game.app.parent.getTextureEngine().unload(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
         backTexture = null;
     }
 
     @Override
     public final void reloadTextures()
     {
-        backTexture = texture = glView.getTextureEngine().load(R.id.spr_jigsaw_background);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.spr_jigsaw_background);
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class JigsawScene extends BaseScene
                 if (finished)
                 {
                     LevelScene.playSound(LevelScene.soundWin);
-                    host.requestReview();
+                    host.onLevelPassed();
                 }
             }
         }
@@ -305,7 +305,7 @@ public final class JigsawScene extends BaseScene
                 {
                     for (int dx = ox; dx < (int) (ox + piece.width); dx++)
                     {
-                        occupancy[dx][dy] = occupancy[dx][dy] | (piece.bounds[dx - ox][dy - oy] != 0 ? 1 : 0);
+                        occupancy[dx][dy] = occupancy[dx][dy] | (piece.occupancy[dx - ox][dy - oy] != 0 ? 1 : 0);
                     }
                 }
             }

@@ -20,12 +20,12 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 	public int colors;
 	public int type;
 	public byte[][] initGrid;
-	public Tile2[][] tileVariants;
-	public Tile2[][] grid;
+	public CellTile[][] tileVariants;
+	public CellTile[][] grid;
 	public Sprite lights;
 	public float duration;
 	public float timeLeft;
-	public Tile2[][] nextTiles;
+	public CellTile[][] nextTiles;
 
 	public MatchLevel(int levelIndex, int levelDifficulty, LevelScene prev, Properties cnf) {
 		super(levelIndex, levelDifficulty, prev, cnf);
@@ -38,13 +38,13 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 		// A selection is taken only while no change is pending, so selections made during the fade
 		// are ignored.
 		if (rangeId == 1 && nextTiles == null) {
-			Tile2 t = (Tile2) shape;
-			int selX = t.gridX;
-			int selY = t.gridY;
-			nextTiles = new Tile2[cols][rows];
+			CellTile t = (CellTile) shape;
+			int selX = t.tileX;
+			int selY = t.tileY;
+			nextTiles = new CellTile[cols][rows];
 			// Room for the selected tile plus at most four neighbours; unused slots stay null. A
 			// type other than 0 or 1 changes only the selected tile.
-			Tile2[] affected = new Tile2[5];
+			CellTile[] affected = new CellTile[5];
 			affected[0]=grid[selX][selY];
 			int n = 1;
 		
@@ -64,13 +64,13 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 			
 			// each affected tile moves on to the next color, wrapping around
 			for (int i = 0; i < 5; i++) {
-				Tile2 af = affected[i];
+				CellTile af = affected[i];
 				if (af != null) {
 					// With colors = 3, a tile on color 2 wraps to 0.
-					int ct = grid[af.gridX][af.gridY].colorIndex+1;
+					int ct = grid[af.tileX][af.tileY].tileKind+1;
 					if (ct >= colors) ct = 0;
 					// Variants are indexed y*cols+x; with cols = 4, cell (1,2) is slot 9.
-					nextTiles[af.gridX][af.gridY] = tileVariants[ct][af.gridY*cols+af.gridX];
+					nextTiles[af.tileX][af.tileY] = tileVariants[ct][af.tileY*cols+af.tileX];
 				}
 			}
 		
@@ -105,7 +105,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
                         nextTiles[x][y].additive = false;
                         nextTiles[x][y].draw(par1GL10);
                         // Restores the blend mode set in load: additive for every color except 0.
-                        nextTiles[x][y].additive = nextTiles[x][y].colorIndex != 0;
+                        nextTiles[x][y].additive = nextTiles[x][y].tileKind != 0;
                     }
                 }
             }
@@ -126,8 +126,8 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 			type = Integer.parseInt(this.config.getProperty("type"));
 		}
 
-		tileVariants = new Tile2[colors][rows*cols];
-		grid = new Tile2[cols][rows];
+		tileVariants = new CellTile[colors][rows*cols];
+		grid = new CellTile[cols][rows];
 		int[][] tilesGrig = new int[cols][rows];
 		lights = getSprite("lights");
 		lights.additive = true;
@@ -147,7 +147,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 		for (int col = 0; col < colors; col++) {
 			for (int x = 0; x < cols; x++) {
 				for (int y = 0; y < rows; y++) {
-					tileVariants[col][x + y * cols] = new Tile2(
+					tileVariants[col][x + y * cols] = new CellTile(
                             lights.bounds,
                             lights.spriteName,
                             lights.rows,
@@ -159,12 +159,12 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 
 					tileVariants[col][x + y * cols].x = x * lights.width;
 					tileVariants[col][x + y * cols].y = y * lights.height;
-					tileVariants[col][x + y * cols].gridX = x;
-					tileVariants[col][x + y * cols].gridY = y;
-					tileVariants[col][x + y * cols].colorIndex = col;
+					tileVariants[col][x + y * cols].tileX = x;
+					tileVariants[col][x + y * cols].tileY = y;
+					tileVariants[col][x + y * cols].tileKind = col;
 					tileVariants[col][x + y * cols].frame = col;
 					tileVariants[col][x + y * cols].targetFrame = col;
-					tileVariants[col][x + y * cols].owner = this;
+					tileVariants[col][x + y * cols].attachedScene = this;
 					if (col > 0) tileVariants[col][x + y * cols].additive = true;
 				}
 			}
@@ -180,7 +180,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 		scale = 0.95f;
 		zoom = 0.5f;
 		mode = 0;
-		host.onLoaded();
+		host.markFailed();
 		return true;
 	}
 
@@ -230,7 +230,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 				}
 
 				if (complete) {
-					host.onSolved();
+					host.onLevelPassed();
 				}
 			}
 

@@ -376,7 +376,7 @@ public final class PuzzleBoard extends GameScene {
 
     @Override
     public final void releaseTextures() {
-        Game.instance.glView.getTextureEngine().unloadTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
         backTexture = null;
     }
 
@@ -504,7 +504,7 @@ public final class PuzzleBoard extends GameScene {
 
                 // Reached only when no corner failed.
                 LevelScene.playSound(LevelScene.soundWin);
-                host.requestReview();
+                host.onLevelPassed();
             }
         }
 

@@ -173,12 +173,12 @@ public final class PuzzleLevel extends GameScene {
         float mixed = cellMin / cellMax * host.scale;
         yellowLabel.cursor.x = StringUtils.alignRight(cellMax, 1.5f, mixed, originX + host.x);
         yellowLabel.cursor.y = originY + host.y + mixed / 2.0f;
-        yellowLabel.scale = unitSize() / yellowLabel.atlas.size;
+        yellowLabel.mScale = unitSize() / yellowLabel.src.textSize;
         yellowLabel.draw(gl);
 
         redLabel.cursor.x = originX + host.x;
         redLabel.cursor.y = originY + host.y + mixed / 2.0f;
-        redLabel.scale = unitSize() / redLabel.atlas.size;
+        redLabel.mScale = unitSize() / redLabel.src.textSize;
         redLabel.draw(gl);
     }
     /**
@@ -235,8 +235,8 @@ public final class PuzzleLevel extends GameScene {
                 addSprite(counter);
             }
         }
-        yellowLabel = new TextLabel(Game.font, "3", 1f, 0.85f, 0f);
-        redLabel = new TextLabel(Game.font, "3", 1f, 0.1f, 0f);
+        yellowLabel = new TextLabel(Game.atlas, "3", 1f, 0.85f, 0f);
+        redLabel = new TextLabel(Game.atlas, "3", 1f, 0.1f, 0f);
         marginLeft = boundLeft = -10;
         marginTop = boundTop = -10;
         boundRight = width + 5;
@@ -402,7 +402,7 @@ public final class PuzzleLevel extends GameScene {
         for(int i = 1; i < sprites.length; i++) {
             Sprite sprite = sprites[i];
             if(sprite instanceof LinkSprite) {
-                sprite.state = 0;
+                sprite.stage = 0;
                 sprites[i] = null;
             }
         }
@@ -610,7 +610,7 @@ public final class PuzzleLevel extends GameScene {
             // Once finished is set, later calls return at once and update no longer plays yellow.
             finished = true;
             LevelScene.playSound(LevelScene.soundWin);
-            host.requestReview();
+            host.onLevelPassed();
         }
     }
 

@@ -216,7 +216,7 @@ public final class PuzzleLevel2 extends GameScene
                 if (byte2 == 0)
                     continue;
                 RotatableSprite rotatablesprite1 = figures[byte2];
-                rotatablesprite1 = new RotatableSprite(rotatablesprite1.rotBoard, rotatablesprite1, rotatablesprite1.scene, byte2, j2, l1);
+                rotatablesprite1 = new RotatableSprite(rotatablesprite1.board, rotatablesprite1, rotatablesprite1.scene, byte2, j2, l1);
                 figureList.add(rotatablesprite1);
                 addSprite(rotatablesprite1);
             }
@@ -237,7 +237,7 @@ public final class PuzzleLevel2 extends GameScene
                 byte byte1 = Byte.parseByte(s5.trim());
                 RotatableSprite rotatablesprite2 = figures[byte1];
                 int k2 = k3 + 1;
-                rotatablesprite2 = new RotatableSprite(rotatablesprite2.rotBoard, rotatablesprite2, rotatablesprite2.scene, byte1, i3, k3);
+                rotatablesprite2 = new RotatableSprite(rotatablesprite2.board, rotatablesprite2, rotatablesprite2.scene, byte1, i3, k3);
                 figureList.add(rotatablesprite2);
                 addSprite(rotatablesprite2);
                 if (k2 == height)
@@ -263,7 +263,7 @@ public final class PuzzleLevel2 extends GameScene
         boundBottom = 5 + height;
         mode = 0;
         scale = 0.9F;
-        host.onLevelLoaded();
+        host.markFailed();
         return true;
     }
 
@@ -278,7 +278,7 @@ public final class PuzzleLevel2 extends GameScene
             case 0: // '\0'
                 selected = null;
                 Sprite sprite = pickSprite(f, f1, null);
-                if (sprite != null && !sprite.isBusy() && (sprite instanceof RotatableSprite))
+                if (sprite != null && !sprite.needsUpdate() && (sprite instanceof RotatableSprite))
                 {
                     insertSprite(sprite);
                     ((RotatableSprite)sprite).setRotated(true);
@@ -683,7 +683,7 @@ public final class PuzzleLevel2 extends GameScene
                         if (flag2)
                         {
                             LevelScene.playSound(LevelScene.soundWin);
-                            host.onLevelSolved();
+                            host.onLevelPassed();
                         }
                     }
                     needsRedraw = true;
@@ -726,7 +726,7 @@ public final class PuzzleLevel2 extends GameScene
     @Override
     public final void releaseTextures()
     {
-        Game.instance.glView.getTextureEngine().unloadTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class PuzzleLevel3 extends GameScene {
 
     @Override
     public final boolean load() {
-        texture = view.getTextureEngine().loadTexture(2131231157);
+        texture = glView.getTextureEngine().loadTexture(2131231157);
         super.load();
-        Float.parseFloat(properties.getProperty("difficulty"));
+        Float.parseFloat(config.getProperty("difficulty"));
         // With random noise of ±0.1, x falls in [1.0, 1.2). So size - x*size is at most 0 and the
         // pick clamps to index 0. For example, size 10 and x 1.05 give -0.5, which becomes 0.
         aiCompleteness = 1.1f;
@@ -58,8 +58,8 @@ public final class PuzzleLevel3 extends GameScene {
         mapHoles = new byte[width][height];
         for (int j = 0; j < height; j++) {
             // Both rows need at least width comma-separated byte values, or parsing throws.
-            String[] b = org.bidon.sdk.utils.di.e.r("init_", j, properties, ",");
-            String[] c = org.bidon.sdk.utils.di.e.r("line_", j, properties, ",");
+            String[] b = org.bidon.sdk.utils.di.e.r("init_", j, config, ",");
+            String[] c = org.bidon.sdk.utils.di.e.r("line_", j, config, ",");
             for (int i = 0; i < width; i++) {
                 mapInit[i][j] = Byte.parseByte(b[i].trim());
                 map[i][j] = mapInit[i][j];
@@ -81,8 +81,8 @@ public final class PuzzleLevel3 extends GameScene {
 
             }
         }
-        countA1 = new TextLabel(Game.font, "2", 0, 0.8f, 0);
-        countA2 = new TextLabel(Game.font, "2", 0, 0.1f, 1);
+        countA1 = new TextLabel(Game.atlas, "2", 0, 0.8f, 0);
+        countA2 = new TextLabel(Game.atlas, "2", 0, 0.1f, 1);
 
         boundLeft = -5;
         marginLeft = -5;
@@ -225,12 +225,12 @@ public final class PuzzleLevel3 extends GameScene {
 
     @Override
     public final void releaseTextures() {
-        Game.instance.view.getTextureEngine().unloadTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
     }
 
     @Override
     public final void reloadTextures() {
-        texture = view.getTextureEngine().loadTexture(2131231157);
+        texture = glView.getTextureEngine().loadTexture(2131231157);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class PuzzleLevel3 extends GameScene {
         position.y = f2;
         TextLabel textLabel = countA1;
         float unitSize = unitSize();
-        textLabel.scale = unitSize / textLabel.atlas.glyphSize;
+        textLabel.mScale = unitSize / textLabel.src.textSize;
         countA1.draw(gl);
 
         TextLabel obj2 = countA2;
@@ -304,7 +304,7 @@ public final class PuzzleLevel3 extends GameScene {
         position2.y = height;
         TextLabel textLabel2 = countA2;
         float unitSize2 = unitSize();
-        textLabel2.scale = unitSize2 / textLabel2.atlas.glyphSize;
+        textLabel2.mScale = unitSize2 / textLabel2.src.textSize;
         countA2.draw(gl);
     }
 
@@ -464,7 +464,7 @@ public final class PuzzleLevel3 extends GameScene {
             // finished makes every later checkEnd call a no-op.
             finished = true;
             LevelScene.playSound(LevelScene.soundWin);
-            host.requestReview();
+            host.onLevelPassed();
         }
     }
 

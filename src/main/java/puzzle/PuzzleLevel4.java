@@ -38,13 +38,13 @@ public final class PuzzleLevel4 extends GameScene {
 
     @Override
     public final boolean load() {
-        if (Game.altSkin) {
+        if (Game.smallScreen) {
             loaded = true;
-            texture = glView.getTextureEngine().a(R.raw.puzzle4bg_0);
+            texture = glView.getTextureEngine().loadTexture(R.raw.puzzle4bg_0);
         } else {
-            texture = glView.getTextureEngine().a(R.raw.puzzle4bg);
+            texture = glView.getTextureEngine().loadTexture(R.raw.puzzle4bg);
         }
-        backTexture = glView.getTextureEngine().a(R.raw.myspritebg);
+        backTexture = glView.getTextureEngine().loadTexture(R.raw.myspritebg);
         bounds = new int[]{0, 256, 256, -256};
         super.load();
         Sprite ltcorn = getSprite("ltcorn");
@@ -114,7 +114,7 @@ public final class PuzzleLevel4 extends GameScene {
         rowSums = new BitVector[rows];
         for (int r = 0; r < rows; r++) {
             BitVector sum = new BitVector(0);
-            sum.bitCount = 8;
+            sum.mask = 8;
             sum.slots = new int[1];
             rowSums[r] = sum;
             int count = 0;
@@ -127,7 +127,7 @@ public final class PuzzleLevel4 extends GameScene {
         boundLeft = -5.0f;
         marginLeft = -5.0f;
         mode = 0;
-        host.onLevelLoaded();
+        host.markFailed();
         return true;
     }
 
@@ -248,7 +248,7 @@ public final class PuzzleLevel4 extends GameScene {
             // With one row left, the computer takes all of it as its final move.
             if (total == 0) {
                 LevelScene.playSound(LevelScene.soundWin);
-                host.onLevelComplete();
+                host.onLevelPassed();
                 return;
             } else if (total == 1) {
                 total = rowSums[lastNonEmpty].slots[0];
@@ -445,17 +445,17 @@ public final class PuzzleLevel4 extends GameScene {
 
     @Override
     public final void releaseTextures() {
-        Game.instance.parent.getTextureEngine().b(texture);
-        Game.instance.parent.getTextureEngine().b(backTexture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(backTexture);
     }
 
     @Override
     public final void reloadTextures() {
-        if (Game.altSkin) {
-            texture = glView.getTextureEngine().a(R.raw.puzzle4bg_0);
+        if (Game.smallScreen) {
+            texture = glView.getTextureEngine().loadTexture(R.raw.puzzle4bg_0);
         } else {
-            texture = glView.getTextureEngine().a(R.raw.puzzle4bg);
+            texture = glView.getTextureEngine().loadTexture(R.raw.puzzle4bg);
         }
-        backTexture = glView.getTextureEngine().a(R.raw.myspritebg);
+        backTexture = glView.getTextureEngine().loadTexture(R.raw.myspritebg);
     }
 }

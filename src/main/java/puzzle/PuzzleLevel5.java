@@ -265,7 +265,7 @@ public final class PuzzleLevel5 extends GameScene {
 
 			if (reached) {
 				LevelScene.playSound(LevelScene.soundWin);
-				this.host.requestReview();
+				this.host.onLevelPassed();
 			}
 			this.needsRedraw = true;
 
@@ -276,7 +276,7 @@ public final class PuzzleLevel5 extends GameScene {
 
 	@Override
 	public void releaseTextures() {
-		Game.instance.parent.getTextureEngine().releaseTexture(this.texture);
+		Game.instance.glView.getTextureEngine().releaseTexture(this.texture);
 		this.backTexture = null;
 	}
 

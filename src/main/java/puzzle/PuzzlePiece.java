@@ -8,7 +8,7 @@ public final class PuzzlePiece extends SpriteGroup
     public int variantIndex;
     public float homeX, homeY;
 
-    public PuzzlePiece(String name, int stage, BaseScene scene, Sprite[] children)
+    public PuzzlePiece(String name, int stage, GameScene scene, Sprite[] children)
     {
         super(name, stage, scene, children);
     }

@@ -154,7 +154,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 	{
 		// This must run first, because "bg" and "balls" come from the base config.
 		super.load();
-		backTexture = texture = glView.getTextureEngine().a(R.drawable.puzzle_sc);
+		backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.puzzle_sc);
 		bounds = (new int[] {
 			618, 1017, 400, -400
 		});
@@ -165,7 +165,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 		colorCounts = new int[4];
 		background = getSprite("bg");
 		addSprite(background);
-		background.owner = this;
+		background.attachedScene = this;
 		Sprite ref_ball = getSprite("balls");
 		balls = new BallSprite[2][length];
 		colorGrid = new byte[2][length];
@@ -199,7 +199,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 					balls[rowIndex][colIndex].frame = colorIndex;
 					balls[rowIndex][colIndex].targetFrame = colorIndex;
 					balls[rowIndex][colIndex].radius = 226.0f;
-					balls[rowIndex][colIndex].owner = this;
+					balls[rowIndex][colIndex].attachedScene = this;
 
 					if (rowIndex == 0) {
 						// Row 0 slot c sits at 476 - 18c degrees and row 1 at 657 - 18c. Row 0
@@ -225,20 +225,20 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 		scale = 0.95F;
 		zoom = 0.5F;
 		mode = 0;
-		host.onSceneLoaded();
+		host.markFailed();
 		return true;
 	}
 
 	@Override
 	public final void releaseTextures()
 	{
-		Game.instance.surfaceView.getTextureEngine().b(texture);
+		Game.instance.glView.getTextureEngine().releaseTexture(texture);
 	}
 
 	@Override
 	public final void reloadTextures()
 	{
-		backTexture = (texture = glView.getTextureEngine().a(R.drawable.puzzle_sc));
+		backTexture = (texture = glView.getTextureEngine().loadTexture(R.drawable.puzzle_sc));
 	}
 
 	@Override
@@ -459,7 +459,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 			return;
 		}
 		LevelScene.playSound(LevelScene.soundWin);
-		host.requestReview();
+		host.onLevelPassed();
 	}
 
 	public PuzzleScene(int slot, int level, LevelScene host, Properties config)

@@ -47,7 +47,7 @@ public final class PuzzleScene2 extends GameScene {
     }
 
     @Override
-    public final void undo() {
+    public final void onInit() {
         // Each track entry holds the clicked x, the clicked y, lastValue before the step, and the
         // previous cell's x and y. The first step has no predecessor, so previousCell goes back to
         // null at index 0.
@@ -64,14 +64,14 @@ public final class PuzzleScene2 extends GameScene {
 
     @Override
     public final void draw(GL10 gl) {
-        TextureUtil.bind(texture, gl, 9729);
+        TextureUtil.bindTexture(texture, gl, 9729);
         gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         super.draw(gl);
     }
 
     @Override
     public final boolean load() {
-        backTexture = texture = view.getTextureEngine().a(R.drawable.xodiorulecover);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.xodiorulecover);
         bounds = new int[]{123, 384, 128, -128};
         super.load();
         Properties props = config;
@@ -156,7 +156,7 @@ public final class PuzzleScene2 extends GameScene {
         offsetY = -0.25f;
         zoom = 0.5f;
         mode = 0;
-        host.resetView();
+        host.markFailed();
         return true;
     }
 
@@ -223,15 +223,15 @@ public final class PuzzleScene2 extends GameScene {
                 backgroundSprite.y = clickedFace.y + 1;
                 // When the tapped row is below the top third of the screen, the picker opens above
                 // the cell.
-                if (getCellSize() * y_ > AngleSurfaceView.l / 3f) {
+                if (unitSize() * y_ > AngleSurfaceView.l / 3f) {
                     backgroundSprite.y = backgroundSprite.y - (backgroundSprite.height + 1);
                 }
-                if (getCellSize() * (backgroundSprite.x + backgroundSprite.width) + host.scrollX > AngleSurfaceView.k) {
-                    backgroundSprite.x = (AngleSurfaceView.k - host.scrollX) / getCellSize() - backgroundSprite.width;
+                if (unitSize() * (backgroundSprite.x + backgroundSprite.width) + host.x > AngleSurfaceView.k) {
+                    backgroundSprite.x = (AngleSurfaceView.k - host.x) / unitSize() - backgroundSprite.width;
                 }
                 // 80 pixels are kept free at the bottom while an ad is showing.
-                if (getCellSize() * (backgroundSprite.y + backgroundSprite.height) + host.scrollY > AngleSurfaceView.l - (AdManager.isAdVisible() ? 80 : 0)) {
-                    backgroundSprite.y = (AngleSurfaceView.l - host.scrollY - (AdManager.isAdVisible() ? 80 : 0)) / getCellSize() - backgroundSprite.height;
+                if (unitSize() * (backgroundSprite.y + backgroundSprite.height) + host.y > AngleSurfaceView.l - (AdManager.isAdVisible() ? 80 : 0)) {
+                    backgroundSprite.y = (AngleSurfaceView.l - host.y - (AdManager.isAdVisible() ? 80 : 0)) / unitSize() - backgroundSprite.height;
                 }
                 int n = 0;
                 // Lays out 2 rows of 5 pieces at a step of 1.5: x offsets 0, 1.5, 3, 4.5, 6 and y
@@ -468,12 +468,12 @@ public final class PuzzleScene2 extends GameScene {
     @Override
     public final void releaseTextures() {
         // The texture is fetched again in reloadTextures.
-        Game.instance.surfaceView.getTextureEngine().b(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
         backTexture = null;
     }
 
     @Override public final void reloadTextures() {
-        backTexture = texture = view.getTextureEngine().a(R.drawable.xodiorulecover);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.xodiorulecover);
     }
 
     @Override
@@ -527,7 +527,7 @@ public final class PuzzleScene2 extends GameScene {
                     SharedPreferences.Editor editor = Game.prefs.edit(); editor.putInt("last_sudoku", savedLevel); editor.apply();
                     resumeSaved();
                 } else {
-                    host.onLevelComplete();
+                    host.onLevelPassed();
                 }
             }
         }

@@ -54,8 +54,8 @@ public final class PuzzleScreen extends GameScene {
     @Override
     public final boolean load() {
         AngleSurfaceView view = this.glView;
-        this.texture = view.getTextureEngine().a(R.drawable.n2level);
-        backTexture = view.getTextureEngine().a(R.drawable.bg);
+        this.texture = view.getTextureEngine().loadTexture(R.drawable.n2level);
+        backTexture = view.getTextureEngine().loadTexture(R.drawable.bg);
 
         this.bounds = new int[] { 0, 256, 256, -256 };
         super.load();
@@ -69,7 +69,7 @@ public final class PuzzleScreen extends GameScene {
         boolean hasFull = false;
         try {
             // getApplicationInfo throws NameNotFoundException when the package is absent.
-            Game.context.getPackageManager().getApplicationInfo("com.example.qgame", 0);
+            Game.instance.getPackageManager().getApplicationInfo("com.example.qgame", 0);
             hasFull = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -103,15 +103,15 @@ public final class PuzzleScreen extends GameScene {
         this.offsetY = -0.25f;
         this.zoom = 1.0f;
         this.mode = 0;
-        this.host.onLoaded();
+        this.host.markFailed();
         return true;
     }
 
     @Override
     public final void reloadTextures() {
         AngleSurfaceView view = this.glView;
-        this.texture = view.getTextureEngine().a(R.drawable.n2level);
-        this.backTexture = view.getTextureEngine().a(R.drawable.bg);
+        this.texture = view.getTextureEngine().loadTexture(R.drawable.n2level);
+        this.backTexture = view.getTextureEngine().loadTexture(R.drawable.bg);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class PuzzleScreen extends GameScene {
                 this.onRestart();
                 this.needsRedraw = true;
             } else {
-                this.host.onTimeUp();
+                this.host.onLevelPassed();
             }
         }
         super.update(deltaTime);
@@ -392,7 +392,7 @@ public final class PuzzleScreen extends GameScene {
                 this.removeSprite(this.marketButton);
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=com.example.qgame"));
-                Game.context.startActivity(intent);
+                Game.instance.startActivity(intent);
                 return true;
             }
             Sprite sprite = null;
@@ -568,7 +568,7 @@ public final class PuzzleScreen extends GameScene {
 
     @Override
     public final void releaseTextures() {
-        Game.context.engine.getTextureEngine().b(this.texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(this.texture);
         backTexture = null;
     }
 }

@@ -15,7 +15,7 @@ public final class ScoreCounter extends Sprite
 
 	public ScoreCounter(Sprite counterSprite, Sprite digitSprite, SumPuzzleLevel scene, int id, int value, float x, float y) 
 	{
-		super(counterSprite.sourceRect, counterSprite.name, counterSprite.frameColumns, counterSprite.frameRows,
+		super(counterSprite.bounds, counterSprite.spriteName, counterSprite.rows, counterSprite.cols,
 				counterSprite.width, counterSprite.height, id, scene);
         this.x = x;
         this.y = y;

@@ -257,7 +257,7 @@ public final class ShipPuzzleLevel extends GameScene {
         boundBottom = height + 2;
         mode = 0;
         scale = 0.9F;
-        host.onLevelLoaded();
+        host.markFailed();
         return true;
     }
 
@@ -303,7 +303,7 @@ public final class ShipPuzzleLevel extends GameScene {
                     // less than 0.05 on both axes.
                     if (System.currentTimeMillis() - lastTouchTime < 500L && Math.abs(touchDownX - touchX) < 0.05 && Math.abs(touchDownY - touchY) < 0.05) {
                         // a quick tap rotates the ship
-                        ShipPuzzleLevel board = ship.board;
+                        ShipPuzzleLevel board = (ShipPuzzleLevel) ship.board;
                         // The ship swaps to the other template's frame and size. homeY moves up 2
                         // for a length-4 ship and up 1 for length 3 when it turns upright, and
                         // back again when it turns flat. A docked ship (x beyond cols) follows the
@@ -473,7 +473,7 @@ public final class ShipPuzzleLevel extends GameScene {
                         }
                         // Reached only when every ship is on the board and every clue matches.
                         LevelScene.playSound(LevelScene.soundWin);
-                        host.onLevelSolved();
+                        host.onLevelPassed();
                     } else {
                         Game.vibrate(200);
                         // The drop is in bounds but blocked, so the ship returns to the position
@@ -512,7 +512,7 @@ public final class ShipPuzzleLevel extends GameScene {
     @Override
     public final void releaseTextures() {
         // reloadTextures must assign both texture and backTexture again.
-        Game.instance.glView.getTextureEngine().unloadTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
         backTexture = null;
     }
 

@@ -177,7 +177,7 @@ public final class ShuffleBoard extends GameScene
           // gets frame 7.
           tileStates[i][j + k * cols].frame = k * cols + j;
           tileStates[i][j + k * cols].targetFrame = k * cols + j;
-          tileStates[i][j + k * cols].owner = this;
+          tileStates[i][j + k * cols].attachedScene = this;
         }
 
       }
@@ -240,10 +240,10 @@ public final class ShuffleBoard extends GameScene
     }
     catch(Exception exception) { }
     if(imageMode == 0)
-      texture = glView.getTextureEngine().a(R.drawable.bg_image);
+      texture = glView.getTextureEngine().loadTexture(R.drawable.bg_image);
     else
     if(imageMode == 1)
-      texture = glView.getTextureEngine().a(R.drawable.bg_custom);
+      texture = glView.getTextureEngine().loadTexture(R.drawable.bg_custom);
     String colsValue = properties.getProperty("cols");
     String rowsValue = properties.getProperty("rows");
     cols = colsValue != null ? Integer.parseInt(colsValue) : 3;
@@ -340,7 +340,7 @@ public final class ShuffleBoard extends GameScene
   @Override
   public final void releaseTextures()
   {
-    Game.instance.parent.getTextureEngine().b(texture);
+    Game.instance.glView.getTextureEngine().releaseTexture(texture);
   }
 
   @Override
@@ -350,11 +350,11 @@ public final class ShuffleBoard extends GameScene
     // An imageMode other than 0 or 1 leaves the texture unchanged.
     if(i == 0)
     {
-      texture = glView.getTextureEngine().a(R.drawable.bg_image);
+      texture = glView.getTextureEngine().loadTexture(R.drawable.bg_image);
       return;
     }
     if(i == 1)
-      texture = glView.getTextureEngine().a(R.drawable.bg_custom);
+      texture = glView.getTextureEngine().loadTexture(R.drawable.bg_custom);
   }
 
   // Resets all tiles to the first state, then applies 100 random moves
@@ -443,7 +443,7 @@ public final class ShuffleBoard extends GameScene
         }
 
         if(solved)
-          host.requestReview();
+          host.onLevelPassed();
       }
       needsRedraw = true;
     }

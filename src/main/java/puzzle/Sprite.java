@@ -16,7 +16,7 @@ public class Sprite {
     public final GameScene scene;
     public GameScene attachedScene;
     public final String spriteName;
-    public final int zOrder;
+    public int zOrder;
     public final int rows, cols;
 
     public final int[][] frameRects;

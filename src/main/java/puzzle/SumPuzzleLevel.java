@@ -12,9 +12,9 @@ import app.render.Vector2;
 import game.ui.LevelScene;
 import game.ui.TextureUtil;
 
-public final class SumPuzzleLevel extends BaseScene {
-	public Tile2[] tiles;
-	public Tile2[] rowHints;
+public final class SumPuzzleLevel extends GameScene {
+	public ScoreCounter[] tiles;
+	public ScoreCounter[] rowHints;
 	public int[][] grid;
 	public int[][] solution;
 	public int[] rowSums;
@@ -23,7 +23,7 @@ public final class SumPuzzleLevel extends BaseScene {
 	public int type;
 	
 	//objs
-	public Tile2 movingTile;
+	public ScoreCounter movingTile;
 	public Sprite background;
 	
 	public Vector2 tstart;
@@ -113,7 +113,7 @@ public final class SumPuzzleLevel extends BaseScene {
 		
 		digits = getSprite("digits");
 		
-		tiles = new Tile2[rows*cols];
+		tiles = new ScoreCounter[rows*cols];
 		
 		type = cfg.containsKey("type") ? Integer.parseInt(cfg.getProperty("type")) : 0;
 		
@@ -142,7 +142,7 @@ public final class SumPuzzleLevel extends BaseScene {
 	            for (int r = 0; r < rows; r++) {
 	            	int index = r*cols+c;
 	            	if(index < rows*cols-1) {
-		                tiles[index] = new Tile2(yellowTile, digits, this, index+1, index+1, c, r);
+		                tiles[index] = new ScoreCounter(yellowTile, digits, this, index+1, index+1, c, r);
 		                
 		                addSprite(tiles[index]);
 	            	}
@@ -170,7 +170,7 @@ public final class SumPuzzleLevel extends BaseScene {
             }
         	
             addSprite(background);
-        	rowHints = new Tile2[rows];
+        	rowHints = new ScoreCounter[rows];
         	rowSums = new int[rows];
         	for(int r = 0 ; r < rows; r++) {
         		rowSums[r] = Integer.parseInt(cfg.getProperty("eq_" + r).trim());
@@ -187,11 +187,11 @@ public final class SumPuzzleLevel extends BaseScene {
         			int index = r*cols+c;
 	            	if(index < rows*cols-1) {
 		                if(randHint[c] < 0) {
-		                	tiles[index] = new Tile2(blueTile, digits, this, index+1, randHint[c], c, r);
+		                	tiles[index] = new ScoreCounter(blueTile, digits, this, index+1, randHint[c], c, r);
 		                } else if (randHint[c] > 0) {
-		                	tiles[index] = new Tile2(redTile, digits, this, index+1, randHint[c], c, r);
+		                	tiles[index] = new ScoreCounter(redTile, digits, this, index+1, randHint[c], c, r);
 		                } else {
-		                	tiles[index] = new Tile2(greenTile, digits, this, index+1, randHint[c], c, r);
+		                	tiles[index] = new ScoreCounter(greenTile, digits, this, index+1, randHint[c], c, r);
 		                }
 		                
 		                addSprite(tiles[index]);
@@ -226,7 +226,7 @@ public final class SumPuzzleLevel extends BaseScene {
         scale = 0.9f;
         mode = 0;
         
-        host.onLevelLoaded();
+        host.markFailed();
         
         return true;
 	}
@@ -340,7 +340,7 @@ public final class SumPuzzleLevel extends BaseScene {
 		        		
 		        		for (int c1 = 0; c1 < cols; c1++) {
 		        			// An empty cell counts as zero in the row sum.
-		        			Tile2 tile = grid[c1][row] != 0 ? tiles[grid[c1][row]-1] : null;
+		        			ScoreCounter tile = grid[c1][row] != 0 ? tiles[grid[c1][row]-1] : null;
 		        			
 		        			currentSum += tile != null ? tile.value : 0;
 		        		}
@@ -354,7 +354,7 @@ public final class SumPuzzleLevel extends BaseScene {
 		        
 		        if(isWin) {
 		        	LevelScene.playSound(LevelScene.soundWin);
-		        	host.onLevelSolved();
+		        	host.onLevelPassed();
 		        }
 		        
 		        movingTile = null;
@@ -367,7 +367,7 @@ public final class SumPuzzleLevel extends BaseScene {
 
 	@Override
 	public void releaseTextures() {
-        Game.instance.glView.getTextureEngine().unloadTexture(texture);
+        Game.instance.glView.getTextureEngine().releaseTexture(texture);
 		backTexture = null;
 	}
 	
@@ -455,11 +455,11 @@ public final class SumPuzzleLevel extends BaseScene {
 	    		int sum = 0;
 	    		
                 for (int c = 0; c < cols; c++) {
-                    Tile2 tile = grid[c][r] != 0 ? tiles[grid[c][r]-1] : null;
+                    ScoreCounter tile = grid[c][r] != 0 ? tiles[grid[c][r]-1] : null;
                     sum += tile != null ? tile.value : 0;
                 }
                 
-                Tile2 old = rowHints[r];
+                ScoreCounter old = rowHints[r];
                 // The existing hint is reused when its colour matches the sign of the sum (blue
                 // negative, red positive, green zero). Otherwise it is replaced, placed one column
                 // past the grid.
@@ -477,11 +477,11 @@ public final class SumPuzzleLevel extends BaseScene {
                     	removeSprite(old);
                     
                     if(sum > 0)
-                		rowHints[r] = new Tile2(redTile, digits, this, 0, sum, cols+1, r);
+                		rowHints[r] = new ScoreCounter(redTile, digits, this, 0, sum, cols+1, r);
                     if(sum < 0)
-                    	rowHints[r] = new Tile2(blueTile, digits, this, 0, sum, cols+1, r);
+                    	rowHints[r] = new ScoreCounter(blueTile, digits, this, 0, sum, cols+1, r);
                     if(sum == 0)
-                    	rowHints[r] = new Tile2(greenTile, digits, this, 0, sum, cols+1, r);
+                    	rowHints[r] = new ScoreCounter(greenTile, digits, this, 0, sum, cols+1, r);
                 	addSprite(rowHints[r]);
                 }
 	    	}

@@ -5,7 +5,7 @@ package puzzle;
  */
 public final class Tile extends Sprite
 {
-    public Tile(int[] region, String name, int stage, int frame, float x, float y, int flags, BaseScene scene)
+    public Tile(int[] region, String name, int stage, int frame, float x, float y, int flags, GameScene scene)
     {
         super(region, name, stage, frame, x, y, flags, scene);
     }

@@ -9,11 +9,11 @@ public final class TweenSprite extends Sprite
 	public float homeY;
 	public float targetX;
 	public float targetY;
-	public final SceneNode board;
+	public final GameScene board;
 	public final Sprite fromSprite;
 	public final Sprite toSprite;
 
-	public TweenSprite(SceneNode board, Sprite from, Sprite to, GameScene gameScene, float x, float y)
+	public TweenSprite(GameScene board, Sprite from, Sprite to, GameScene gameScene, float x, float y)
 	{
 		super(from.bounds, from.spriteName, from.rows, from.cols, from.width, from.height, from.zOrder, gameScene);
 		this.board = board;

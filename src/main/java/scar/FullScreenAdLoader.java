@@ -8,11 +8,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adapi.AdConfig;
-import adapi.FullScreenAd;
+import adcore.ShowableAd;
 
 import adrequest.AdRequestFactory;
 
-public final class FullScreenAdLoader extends ScarAdLoader implements FullScreenAd {
+public final class FullScreenAdLoader extends ScarAdLoader implements ShowableAd {
     public final int adType2;
 
     /**

@@ -2,7 +2,7 @@ package scar;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import callbacks.ShowCallback;
+import rewards.ShowCallback;
 
 /**
  * Holds the rewarded callbacks, each built with this as owner: load type 0, show type 4 and

@@ -58,11 +58,12 @@ import com.yandex.mobile.ads.nativeads.NativeAdLoader
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
-import hc.f0_2
-import hj.d0_2
-import hj.l0_2
+import extractor.TrackOutput
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import `in`.g1
-import kj.e1
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -115,8 +116,8 @@ class AdAdapter : mh.n_2<Any?>,
 
     constructor() {
         type = 27
-        target = d0_2.b(kotlin.coroutines.e.d(d0_2.e(), l0_2.a))
-        extra = e1.c(emptySet<Any>())
+        target = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        extra = MutableStateFlow(emptySet<Any>())
     }
 
     constructor(type: Int, target: Any?, extra: Any?) {
@@ -191,7 +192,7 @@ class AdAdapter : mh.n_2<Any?>,
     constructor(sessionManager: com.appodeal.ads.utils.session.j_2) {
         type = 28
         target = sessionManager
-        extra = e1.c(emptyList<Any>())
+        extra = MutableStateFlow(emptyList<Any>())
     }
 
     constructor(status: e2_2?, value: Any?) {
@@ -497,7 +498,7 @@ class AdAdapter : mh.n_2<Any?>,
         (extra as IdentityHashMap<bg.a_2, Any?>).put(key, value)
     }
 
-    fun getTrackOutput(trackType: Int): f0_2 {
+    fun getTrackOutput(trackType: Int): TrackOutput {
         // target and extra are parallel arrays: the track type at index i maps to the output at
         // the same index, and the first match wins.
         val trackTypes = target as IntArray
@@ -507,8 +508,8 @@ class AdAdapter : mh.n_2<Any?>,
             }
         }
         jb.a_2.n("BaseMediaChunkOutput", "Unmatched track of type: $trackType")
-        // An unknown track type is logged and gets a fresh hc.m_2 instead of an exception.
-        return hc.m_2()
+        // An unknown track type is logged and gets a fresh DiscardingTrackOutput, not an exception.
+        return extractor.DiscardingTrackOutput()
     }
 
     override fun onAdClick(campaign: Campaign) {
@@ -851,7 +852,7 @@ class AdAdapter : mh.n_2<Any?>,
             "AmazonAdLoader",
             "onFailure = Code: $code. Message: $message"
         )
-        (target as hj.l_2<Any?>).resumeWith(
+        (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(
             Result.success((extra as DTBAdSize).slotUUID to error)
         )
     }
@@ -860,7 +861,7 @@ class AdAdapter : mh.n_2<Any?>,
         // The flag makes sure the continuation is resumed only once, even if both the finished and
         // the failed callbacks fire or one fires twice.
         if ((target as AtomicBoolean).compareAndSet(false, true)) {
-            val continuation = extra as oi.e<Unit>
+            val continuation = extra as kotlin.coroutines.Continuation<Unit>
             continuation.resumeWith(
                 Result.failure(
                     IllegalStateException(loadingError.toString())
@@ -872,7 +873,7 @@ class AdAdapter : mh.n_2<Any?>,
     override fun onInitializationFinished() {
         // Same one-shot guard as onInitializationFailed; whichever callback arrives first wins.
         if ((target as AtomicBoolean).compareAndSet(false, true)) {
-            val continuation = extra as oi.e<Unit>
+            val continuation = extra as kotlin.coroutines.Continuation<Unit>
             continuation.resumeWith(Result.success(Unit))
         }
     }
@@ -882,7 +883,7 @@ class AdAdapter : mh.n_2<Any?>,
 
     override fun onSuccess(adResponse: DTBAdResponse) {
         logInternal("AmazonAdLoader", "onSuccess = $adResponse")
-        (target as hj.l_2<Any?>).resumeWith(
+        (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(
             Result.success((extra as DTBAdSize).slotUUID to adResponse)
         )
     }

@@ -10,7 +10,7 @@ import mediation.AdAdapter;
 import mediation.AdContext;
 import mediation.AdUnit;
 
-import sdkinfo.SdkVersion;
+import version.SdkVersion;
 
 /**
  * Builds ad-manager adapters for a format and passes its variant on, so each adapter uses the

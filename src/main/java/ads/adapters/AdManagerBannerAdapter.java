@@ -11,7 +11,6 @@ import io.bidmachine.AdsFormat;
 import admob.AdListenerAdapter;
 
 import adrequest.RequestBuilder;
-import adrequestalt.RequestBuilderAlt;
 
 import app.core.MultiTargetCallback;
 
@@ -84,7 +83,7 @@ public final class AdManagerBannerAdapter extends AdAdapter {
                 // Unit id, listener and size are all set before loadAd, which starts the request.
                 this.adView.setAdListener(new AdListenerAdapter(this, multiTargetCallback, 4));
                 this.adView.setAdSize(this.adSize);
-                this.adView.loadAd(ExecutorProviders.buildRequest(this.format, adUnit));
+                this.adView.loadAd(RequestBuilder.buildRequest(this.format, adUnit));
                 return;
             case 1:
                 AdManagerAdView adManagerAdView3 = new AdManagerAdView(context);
@@ -106,7 +105,7 @@ public final class AdManagerBannerAdapter extends AdAdapter {
                 adManagerAdView6.setAdUnitId(adUnit3.adUnitId);
                 this.adView.setAdListener(new AdListenerAdapter(this, multiTargetCallback, 6));
                 this.adView.setAdSize(this.adSize);
-                this.adView.loadAd(RequestBuilderAlt.buildRequest(this.format, adUnit3));
+                this.adView.loadAd(RequestBuilder.buildRequest(this.format, adUnit3));
                 return;
         }
     }

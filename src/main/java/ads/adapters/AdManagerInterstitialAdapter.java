@@ -10,7 +10,6 @@ import io.bidmachine.AdsFormat;
 import admob.InterstitialLoadCallback;
 
 import adrequest.RequestBuilder;
-import adrequestalt.RequestBuilderAlt;
 
 import app.core.MultiTargetCallback;
 
@@ -78,7 +77,7 @@ public final class AdManagerInterstitialAdapter extends FullScreenAdAdapter {
         switch (this.variant) {
             case 0:
                 AdUnit adUnit = this.adUnit;
-                AdManagerInterstitialAd.load(context, adUnit.adUnitId, ExecutorProviders.buildRequest(this.format, adUnit), new InterstitialLoadCallback(4, this, multiTargetCallback));
+                AdManagerInterstitialAd.load(context, adUnit.adUnitId, RequestBuilder.buildRequest(this.format, adUnit), new InterstitialLoadCallback(4, this, multiTargetCallback));
                 return;
             case 1:
                 AdUnit adUnit2 = this.adUnit;
@@ -86,7 +85,7 @@ public final class AdManagerInterstitialAdapter extends FullScreenAdAdapter {
                 return;
             default:
                 AdUnit adUnit3 = this.adUnit;
-                AdManagerInterstitialAd.load(context, adUnit3.adUnitId, RequestBuilderAlt.buildRequest(this.format, adUnit3), new InterstitialLoadCallback(6, this, multiTargetCallback));
+                AdManagerInterstitialAd.load(context, adUnit3.adUnitId, RequestBuilder.buildRequest(this.format, adUnit3), new InterstitialLoadCallback(6, this, multiTargetCallback));
                 return;
         }
     }

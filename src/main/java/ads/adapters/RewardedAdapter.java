@@ -10,7 +10,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import io.bidmachine.AdsFormat;
 
 import adrequest.RequestBuilder;
-import adrequestalt.RequestBuilderAlt;
 
 import app.core.MultiTargetCallback;
 
@@ -81,7 +80,7 @@ public final class RewardedAdapter extends FullScreenAdAdapter {
         switch (this.variant) {
             case 0:
                 AdUnit adUnit = this.adUnit;
-                RewardedAd.load(context, adUnit.adUnitId, ExecutorProviders.buildRequest(this.format, adUnit), new RewardedLoadCallback(this, multiTargetCallback, 4));
+                RewardedAd.load(context, adUnit.adUnitId, RequestBuilder.buildRequest(this.format, adUnit), new RewardedLoadCallback(this, multiTargetCallback, 4));
                 return;
             case 1:
                 AdUnit adUnit2 = this.adUnit;
@@ -89,7 +88,7 @@ public final class RewardedAdapter extends FullScreenAdAdapter {
                 return;
             default:
                 AdUnit adUnit3 = this.adUnit;
-                RewardedAd.load(context, adUnit3.adUnitId, RequestBuilderAlt.buildRequest(this.format, adUnit3), new RewardedLoadCallback(this, multiTargetCallback, 6));
+                RewardedAd.load(context, adUnit3.adUnitId, RequestBuilder.buildRequest(this.format, adUnit3), new RewardedLoadCallback(this, multiTargetCallback, 6));
                 return;
         }
     }

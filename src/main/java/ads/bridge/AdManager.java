@@ -4,7 +4,7 @@ import io.bidmachine.AdsFormat;
 import io.bidmachine.NetworkAdUnit;
 
 import logging.Logger2;
-import logtag.LogTag;
+import common.LogTag;
 
 import java.util.ArrayList;
 import java.util.Collection;

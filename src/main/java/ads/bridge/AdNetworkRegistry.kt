@@ -186,7 +186,7 @@ class AdNetworkRegistry(
             )
             ConsentManager.requestConsentInfoUpdate(
                 updateRequestParams,
-                com.appodeal.ads.adapters.applovin_max.mediation.amazon.c(continuation, 3)
+                com.appodeal.ads.adapters.applovin_max.mediation.amazon.ContinuationCallback(continuation as CancellableContinuation<Any?>, 3)
             )
         }
     }

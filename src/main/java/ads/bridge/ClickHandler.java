@@ -16,7 +16,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import kotlin.text.Charsets;
 
-import media.ParsableBytes;
+import mediautil.ParsableBytes;
 
 import text.StringUtils;
 

@@ -2,7 +2,7 @@ package ads.bridge;
 
 import android.content.Context;
 
-import callbacks.NetworkListener;
+import bidding.BidManager;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
@@ -12,10 +12,10 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mediation.AdError;
-import mediation.Logger;
+import common.AdError;
+import common.LogTag;
 
-import states.LoadStates;
+import image.Stages;
 
 /**
  * Builds one WaterfallController per ad format from the waterfall context; all instances with the
@@ -27,13 +27,13 @@ public final class GamDynamicNetwork implements GameState {
     public static final Object lock = new Object();
 
     public final EnumMap handlers;
-    public final Logger logger;
-    public final NetworkListener listener;
+    public final LogTag logger;
+    public final BidManager listener;
     public final AtomicBoolean started;
     public final AdManager entry;
 
     public GamDynamicNetwork(Context context, ClickHandler clickHandler,
-                             Waterfall.Context waterfallContext, NetworkListener listener) {
+                             Waterfall.Context waterfallContext, BidManager listener) {
         String key = clickHandler.url;
         // One shared AdManager per key, created under the lock on first use.
         AdManager entry = (AdManager) cache.get(key);
@@ -48,7 +48,7 @@ public final class GamDynamicNetwork implements GameState {
                 }
             }
         }
-        this.logger = new Logger("GAMDynamicNetwork");
+        this.logger = new LogTag("GAMDynamicNetwork");
         this.started = new AtomicBoolean(false);
         this.listener = listener;
         this.entry = entry;
@@ -81,7 +81,7 @@ public final class GamDynamicNetwork implements GameState {
             if (state == 0) {
                 retryable = false;
             } else {
-                retryable = LoadStates.ordinal(state) >= 4;
+                retryable = Stages.ordinal(state) >= 4;
             }
             cachedAd.setRetryable(retryable);
         }

@@ -22,9 +22,8 @@ import java.util.Deque;
 import java.util.List;
 
 import billing.BillingManager;
-import engine.AdsConfig;
-import engine.GameLog;
-import messages.MessageSupplier;
+import game.ui.Logger2;
+import logging.MessageSupplier;
 
 import yads.af_2;
 import yads.kb0;
@@ -113,7 +112,7 @@ public final class LoadCallback implements MessageSupplier, nf1, b3_2, SlidingWe
                     if (!Debug.isDebuggerConnected()) {
                         BillingManager.adRemoved = true;
                         Appodeal.setAutoCache(3, false);
-                        AdsConfig.adsDisabled = true;
+                        game.ui.AdManager.adsDisabled = true;
                     }
                 }
             }
@@ -121,13 +120,13 @@ public final class LoadCallback implements MessageSupplier, nf1, b3_2, SlidingWe
             // non-OK response skips the init too.
             if (!BillingManager.adRemoved) {
 
-                Game.G.AdmobInit();
+                Game.instance.AdmobInit();
             }
         } else {
-            GameLog.debug("WORLD-PUZZLE", "Billing responce error " + responce.getDebugMessage() + ", " + responce.getResponseCode());
+            Logger2.debug("WORLD-PUZZLE", "Billing responce error " + responce.getDebugMessage() + ", " + responce.getResponseCode());
         }
         // Logged on both the success and the error path.
-        GameLog.info("WORLD-PUZZLE", "Querying purchases total time: " + (System.currentTimeMillis() - startedAt) + "ms");
+        Logger2.info("WORLD-PUZZLE", "Querying purchases total time: " + (System.currentTimeMillis() - startedAt) + "ms");
     }
 
     @Override

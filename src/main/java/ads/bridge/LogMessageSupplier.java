@@ -20,7 +20,7 @@ public final class LogMessageSupplier implements MessageSupplier {
     }
 
     public final Object get() {
-        String adUnit = PriceLogs.describeAdUnit(ad.unit);
+        String adUnit = PriceLogs.describeAdUnit(ad.adUnit);
         String estimatedPrice = PriceLogs.describePrice(price);
         // Variant 0 labels the line as onPaidEvent; any other variant labels it as onAdLoaded. A
         // null price is handled in describePrice.

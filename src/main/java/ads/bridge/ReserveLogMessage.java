@@ -2,7 +2,7 @@ package ads.bridge;
 
 import io.bidmachine.NetworkAdUnit;
 
-import messages.MessageSupplier;
+import logging.MessageSupplier;
 
 public final class ReserveLogMessage implements MessageSupplier {
     /**

@@ -21,7 +21,7 @@ public final class TaskScheduler {
         } catch (Throwable e) {
             // Any failure is logged and reported as false rather than thrown, for example when the
             // executor rejects the task.
-            Logger2.error(e);
+            Logger2.logError(e);
             return false;
         }
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.task.NetworkTaskManager;
 import bidding.BidManager;
 import common.LogTag;
-import core.Logger2;
+import logging.Logger2;
 import core.ViewHandler;
 
 /**

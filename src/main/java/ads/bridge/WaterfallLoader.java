@@ -27,7 +27,7 @@ import common.AdError;
 import common.LogTag;
 import common.StructUtils;
 import core.HttpRequest;
-import core.Logger2;
+import logging.Logger2;
 import core.ViewHandler;
 import events.EventReporter;
 
@@ -102,11 +102,11 @@ public final class WaterfallLoader implements Runnable {
             builder.setServerParams(serverParams);
         }
         if (entry != null) {
-            Waterfall.Result.EstimatedPrice estimatedPrice = entry.estimatedPrice;
+            Waterfall.Result.EstimatedPrice estimatedPrice = entry.price;
             if (estimatedPrice != null) {
                 builder.setEstimatedPrice(estimatedPrice);
             }
-            String response = entry.adResponse;
+            String response = entry.adUnitId;
             if (!TextUtils.isEmpty(response)) {
                 builder.setAdResponse(StringValue.newBuilder().setValue(response).build());
             }
@@ -202,11 +202,11 @@ public final class WaterfallLoader implements Runnable {
                         }
                         PriceEntry priceEntry = ad.priceEntry;
                         if (priceEntry != null) {
-                            Waterfall.Result.EstimatedPrice ep = priceEntry.estimatedPrice;
+                            Waterfall.Result.EstimatedPrice ep = priceEntry.price;
                             if (ep != null) {
                                 cachedBuilder.setEstimatedPrice(ep);
                             }
-                            String adRes = priceEntry.adResponse;
+                            String adRes = priceEntry.adUnitId;
                             if (!TextUtils.isEmpty(adRes)) {
                                 cachedBuilder.setAdResponse(StringValue.newBuilder().setValue(adRes).build());
                             }

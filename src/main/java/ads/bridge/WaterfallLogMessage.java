@@ -1,6 +1,6 @@
 package ads.bridge;
 
-import messages.MessageSupplier;
+import logging.MessageSupplier;
 
 public final class WaterfallLogMessage implements MessageSupplier {
     /**

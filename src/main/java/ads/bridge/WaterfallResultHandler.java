@@ -7,7 +7,7 @@ import io.bidmachine.TrackEventType;
 import io.bidmachine.protobuf.Waterfall;
 
 import common.AdError;
-import core.Logger2;
+import logging.Logger2;
 import image.Stages;
 
 public final class WaterfallResultHandler {

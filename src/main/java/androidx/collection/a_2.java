@@ -8,4 +8,8 @@ public final class a_2 {
     public static String n(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    public static String s(StringBuilder builder, String value, char suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

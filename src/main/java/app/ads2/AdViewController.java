@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.chartboost.sdk.view.CBImpressionActivity;
 
-import status.AssetStatus;
+import errors.AssetStatus;
 
 /**
  * Contract for a displayed ad view. attachActivity binds it to the hosting impression activity

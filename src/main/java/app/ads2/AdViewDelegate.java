@@ -43,8 +43,7 @@ public final class AdViewDelegate implements AdLifecycleListener, AudioCallback,
 
     @Override
     public final void setMuted(boolean muted) {
-        boolean muted0 = true;
-        viewHolder.setMuted(muted0);
+        viewHolder.setMuted(muted);
     }
 
     @Override
@@ -91,8 +90,8 @@ public final class AdViewDelegate implements AdLifecycleListener, AudioCallback,
     }
 
     @Override
-    public final ViewGroup getContainerView() {
-        return viewHolder.getContainerView();
+    public final ViewGroup getContainer() {
+        return viewHolder.getContainer();
     }
 
     @Override

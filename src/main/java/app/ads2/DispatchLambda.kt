@@ -2,8 +2,8 @@ package app.ads2
 
 import android.view.ViewGroup
 import animation3.DispatchTask
-import app.listeners.Listener
-import app.listeners.ListenerRegistry
+import capture.FrameProcessor
+import capture.FrameTask
 import app.media2.MediaCallback
 
 /**
@@ -22,27 +22,27 @@ class DispatchLambda(val self: Any?, val most: Int) : (Any?, Any?) -> Any {
             1 -> {
                 val parameters = p1 as AdParams
                 val adLifecycleListener = (self as HandlerSet).eventHandler.invoke(parameters) as AdLifecycleListener
-                val adHandlerResult = self.adHandler.invoke(parameters) as AdHandlerResult
-                val errorHandlerResult = self.errorHandler.invoke(parameters) as ErrorHandlerResult
+                val adHandlerResult = self.adHandler.invoke(parameters) as AudioCallback
+                val errorHandlerResult = self.errorHandler.invoke(parameters) as FinishCallback
                 // Only the state handler receives the container view; the other handlers see just
                 // the parameters.
                 val adViewController = self.stateHandler.invoke(parameters, p2 as ViewGroup) as AdViewController
                 return AdViewDelegate(parameters, adLifecycleListener, adHandlerResult, errorHandlerResult, adViewController)
             }
             2 -> {
-                val registry = self as ListenerRegistry
-                val listener = p1 as Listener
+                val registry = self as FrameProcessor
+                val listener = p1 as FrameTask
                 val payload = p2 as MediaCallback?
                 if (payload != null) {
-                    registry.pending.add(payload)
+                    (registry.result as MutableList<Any?>).add(payload)
                 }
-                registry.listeners.remove(listener)
+                registry.pendingTasks.remove(listener)
                 // onEmpty fires only when no listeners remain and the registry is not closed, and
                 // it receives the whole pending list.
-                if (registry.listeners.isEmpty() && !registry.closed
+                if (registry.pendingTasks.isEmpty() && !registry.released
                         .get()
                 ) {
-                    registry.onEmpty.invoke(registry.pending)
+                    registry.onFinished.invoke(registry.result)
                 }
                 return Unit
             }

@@ -14,6 +14,6 @@ public final class HandlerSet {
         this.eventHandler = EventRouter.instance;
         this.adHandler = AdHandler.instance;
         this.errorHandler = ErrorHandler.instance;
-        this.stateHandler = AdViewFactory.instance;
+        this.stateHandler = AdViewFactory.INSTANCE;
     }
 }

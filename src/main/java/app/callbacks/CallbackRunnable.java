@@ -8,7 +8,7 @@ import ads.adapter.AdAdapter;
 import ads.bridge.CachedAd;
 import ads.bridge.PriceEntry;
 import ads.bridge.WaterfallResultHandler;
-import ads.util.AdLog;
+import logging.Logger2;
 
 import android.os.Handler;
 
@@ -61,7 +61,7 @@ import core.PendingTask;
 import core.TaskOwner;
 import core.TaskWrapper;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutinesKt;
 
 import flow.StateHolder;
 
@@ -106,7 +106,7 @@ public final class CallbackRunnable implements Runnable {
                     try {
                         cachedAd.destroy();
                     } catch (Throwable e) {
-                        AdLog.error(e);
+                        Logger2.logError(e);
                     }
                     return;
                 }
@@ -162,10 +162,10 @@ public final class CallbackRunnable implements Runnable {
                             priceEntry = new PriceEntry(extractEstimatedPrice, responseInfo2);
                         }
                     }
-                    // The result info is stored on the ad before onAdLoaded is called, so the
+                    // The result info is stored on the ad before onLoadSucceeded is called, so the
                     // handler already sees it.
                     adManagerBannerAd.setResultInfo(priceEntry);
-                    ((WaterfallResultHandler) adListenerAdapter.target).onAdLoaded(adManagerBannerAd, priceEntry);
+                    ((WaterfallResultHandler) adListenerAdapter.target).onLoadSucceeded(adManagerBannerAd, priceEntry);
                     return;
                 }
             case 14:
@@ -230,7 +230,7 @@ public final class CallbackRunnable implements Runnable {
                     // The ad type is read from the s_2 owner of the byte source and passed into
                     // the coroutine launched on the scope held by value.a.
                     AdType adType = ((s_2) byteSource.owner).f_3;
-                    CoroutineLauncher.launch((CoroutineScope) value.a.getValue(), null, null, new h1_2(value, adType, null, 3), 3);
+                    CoroutinesKt.launch((CoroutineScope) value.a.getValue(), null, null, new h1_2(value, adType, null, 3), 3);
                     return;
                 }
             case 27:

@@ -131,7 +131,7 @@ public final class MultiTargetCallback implements Source, AdLoadListener, Observ
     public final Object apply(Object t) {
         ZipHolder zipHolder = (ZipHolder) this.target;
         // The zipper is called with a one-element array holding t.
-        Object apply = ((app.image.transform.Sink) zipHolder.zipper).apply(new Object[]{t});
+        Object apply = ((ValueMapper) zipHolder.zipper).apply(new Object[]{t});
         NullChecks.requireNonNull(apply, "The zipper returned a null value");
         return apply;
     }
@@ -508,7 +508,7 @@ public final class MultiTargetCallback implements Source, AdLoadListener, Observ
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onButton(int i) {
         TaskRunnable taskRunnable = (TaskRunnable) this.target;
         GameScene gameScene = (GameScene) taskRunnable.target;
         // nextAction is written under gameScene.lock, so readers holding the same lock see the new
@@ -822,6 +822,13 @@ public final class MultiTargetCallback implements Source, AdLoadListener, Observ
         }
     }
 
+    public final void onAdFailedToLoad() {
+        // Kind 1 releases the latch on a failure too; other kinds have nothing to cache.
+        if (this.kind == 1) {
+            release();
+        }
+    }
+
     @Override
     public final void onBillingServiceDisconnected() {
         ((BillingManager) this.target).connected = false;
@@ -844,7 +851,7 @@ public final class MultiTargetCallback implements Source, AdLoadListener, Observ
             builderNewBuilder.setProductList(products);
             billingManager.billingClient.queryProductDetailsAsync(builderNewBuilder.build(), new ProductDetailsCallback(billingManager, 1));
             if (billingManager.billingClient == null) {
-                Game.G.onBillingUnavailable();
+                Game.instance.onBillingUnavailable();
             } else {
                 // The time of the request is passed along with the purchase query.
                 long jCurrentTimeMillis = System.currentTimeMillis();
@@ -858,7 +865,7 @@ public final class MultiTargetCallback implements Source, AdLoadListener, Observ
             }
             return;
         }
-        Game.G.onBillingUnavailable();
+        Game.instance.onBillingUnavailable();
     }
 
     @Override
@@ -1095,7 +1102,7 @@ public final class MultiTargetCallback implements Source, AdLoadListener, Observ
         ImageState imageState = (ImageState) this.target;
         // runDeferred runs even when imageView is null. The ImageUpdate is posted only when
         // imageView is not null.
-        ViewUtils.runDeferred(imageState.view);
+        ViewUtils.INSTANCE.runDeferred(imageState.view);
         ImageView imageView = imageState.imageView;
         if (imageView == null) {
             return;

@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.s0
+import kotlin.jvm.internal.Ref
 import looper.LooperScheduler
 import network.RequestCall
 import org.json.JSONObject
@@ -47,7 +47,7 @@ import reactive.SingleEmitter
 import reactive.SingleMap
 import reactive.SingleSubscribeOn
 import ru.rustore.sdk.billingclient.impl.domain.model.UnauthorizedProductType
-import schedulers.Schedulers
+import threading2.RunnerHolder
 import storage.DiskStore
 
 /**
@@ -74,10 +74,10 @@ class DispatchLambda2(
         0 -> {
             val productId = arg as String
             val interactor = (captured as ProductTypeLoader).interactor
-            val fetchProducts = w_2(interactor.repository, listOf(productId), null, 3)
+            val fetchProducts = w_2(interactor.productsHolder, listOf(productId), null, 3)
 
             val source = SingleCreate(DispatchLambda2(fetchProducts, 3))
-            val subscribed = SingleSubscribeOn(source, Schedulers.io())
+            val subscribed = SingleSubscribeOn(source, RunnerHolder.getTaskRunner())
 
             SingleMap(subscribed, DispatchLambda2(interactor, 20), 0)
         }
@@ -115,7 +115,7 @@ class DispatchLambda2(
             val emitter = arg as SingleEmitter
             val task = captured as w_2
 
-            runCatching { CoroutinesKt.runBlocking(kotlin.coroutines.g.b, l_2(task, null, 22)) }
+            runCatching { CoroutinesKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext, l_2(task, null, 22)) }
                 .onSuccess { emitter.onSuccess(it) }
                 .onFailure { emitter.onError(it) }
             Unit
@@ -201,7 +201,7 @@ class DispatchLambda2(
         15 -> {
             val isFile = (arg as File).isFile
             if (isFile) {
-                (captured as s0).b++
+                (captured as Ref.IntRef).element++
             }
             // Returns isFile so it can act as a filter while counting files.
             isFile

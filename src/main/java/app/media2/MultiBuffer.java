@@ -9,13 +9,13 @@ import ads.bridge.AdNetworkRegistry;
 import app.image.transform.BytesResource;
 import app.svg.SvgWorker;
 
-import bytes.ParsableBytes;
+import mediautil.ParsableBytes;
 
 import checks.IndexChecks;
 
 import codec.Listener;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache;
 
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedBannerCallback;
@@ -33,7 +33,7 @@ import format.MimeTypes;
 
 import options.LoadOptions;
 
-import resources.Resource;
+import resource.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
@@ -435,7 +435,7 @@ public final class MultiBuffer implements CodecListener, MyTargetView.MyTargetVi
     @Override
     public final void onShow(final MyTargetView myTargetView) {
     }
-    public final synchronized void putBitmap(final MemoryCache$Key memoryCache$Key, final Bitmap bitmap, final Map map, final int size) {
+    public final synchronized void putBitmap(final MemoryCache.Key memoryCache$Key, final Bitmap bitmap, final Map map, final int size) {
         // Each key's list is kept in descending sizeBytes order.
         final List list = (List) ((LinkedHashMap)this.buffer).get(memoryCache$Key);
         List list2;

@@ -1,12 +1,19 @@
 package app.purchase
 
 import di.AppModule
+import kotlin.coroutines.Continuation
+import purchase.PurchaseController
 import queue.Dispatch
 
 class PurchaseLambda(
-    private val providers: ExecutorProviders,
+    private val providers: PurchaseController,
     private val pt: String,
-) {
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Any? {
+    // Kind 3 deletes the unfinished purchase pt; kind 4 buys the product pt.
+    override suspend fun invoke(): Any? = if (kind == 3) deleteWithDispatch() else resolveAndUpdate()
+
     suspend fun confirmPurchase() {
         val result = providers.purchasesInteractor.confirmPurchase(pt, null)
         // A failed result is rethrown to the caller.
@@ -16,7 +23,7 @@ class PurchaseLambda(
     suspend fun resolveAndConfirm() {
         // Confirmation goes through Dispatch before the token is resolved.
         Dispatch.execute(::confirmPurchase)
-        val token = ExecutorProviders.tokenResolver(providers).resolveToken()
+        val token = PurchaseController.tokenResolver(providers).resolveToken()
         // A missing token triggers the media action.
         if (token == null) {
             AppModule.instance().mediaAction.value.perform()
@@ -33,7 +40,7 @@ class PurchaseLambda(
     }
 
     suspend fun resolveAndUpdate(): Any? {
-        val account = ExecutorProviders.tokenResolver(providers).resolveToken()
+        val account = PurchaseController.tokenResolver(providers).resolveToken()
         // A missing account performs the media action and continues with a null fallbackId.
         val fallbackId = account?.id ?: run {
             AppModule.instance().mediaAction.value.perform()

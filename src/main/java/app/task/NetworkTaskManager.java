@@ -1,18 +1,18 @@
 package app.task;
 
-import app.coroutines.CoroutineName;
-import app.coroutines.CoroutinesKt;
-import app.dispatch.ContextElements;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class NetworkTaskManager extends ScopedTaskExecutor {
 
     /**
-     * Coroutines run under the name NetworkTaskManager on the dispatcher from ContextElements.
+     * Coroutines run under the name NetworkTaskManager on the IO dispatcher.
      */
     public NetworkTaskManager() {
         super(
-                new CoroutineName("NetworkTaskManager").plus(CoroutinesKt.createJob())
-                        .plus(ContextElements.dispatcher)
+                new CoroutineName("NetworkTaskManager").plus(JobKt.Job(null))
+                        .plus(Dispatchers.getIO())
         );
     }
 

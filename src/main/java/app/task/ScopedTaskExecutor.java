@@ -1,10 +1,10 @@
 package app.task;
 
-import app.coroutines.CoroutineJob;
-import app.coroutines.CoroutineStart;
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.scheduler.Scheduler;
-import app.scope.AdScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.moloco.sdk.internal.publisher.nativead.parser.d;
 
@@ -20,15 +20,15 @@ import kotlinx.coroutines.Job;
  */
 public class ScopedTaskExecutor extends Scheduler {
 
-    public final AdScope scope;
+    public final CoroutineScope scope;
     public final ConcurrentHashMap<Runnable, Job> jobs = new ConcurrentHashMap<>();
 
-    public ScopedTaskExecutor(AdScope scope) {
+    public ScopedTaskExecutor(CoroutineScope scope) {
         this.scope = scope;
     }
 
     public ScopedTaskExecutor(CoroutineContext context) {
-        this(CoroutinesKt.createScope(context));
+        this(CoroutineScopeKt.CoroutineScope(context));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ScopedTaskExecutor extends Scheduler {
     @Override
     public final void schedule(Runnable task, long delayInMillis) {
         // Started lazily so the job is registered before it can run.
-        CoroutineJob job = CoroutinesKt.launch(scope, null, CoroutineStart.LAZY, new d(delayInMillis, task, this, null), 1);
+        Job job = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new d(delayInMillis, task, this, null));
         // A task scheduled again replaces its stored job entry.
         jobs.put(task, job);
         job.start();

@@ -19,11 +19,9 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.RelativeLayout
 
-import bounds.Bounds
+import kotlin.math.roundToInt
 
 import providers.ExecutorProviders
-
-import rounding.Rounding
 
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
@@ -221,7 +219,7 @@ object ViewUtils {
         return rect
     }
 
-    fun findByKey(items: Array<KeyedItem?>, key: String?): KeyedItem? {
+    fun findByKey(items: Array<Keyed?>, key: String?): Keyed? {
         if (key.isNullOrEmpty()) return null
         // Both sides are lowercased with the default locale, and null items never match.
         val k = key.lowercase(Locale.getDefault())
@@ -295,7 +293,7 @@ object ViewUtils {
         return true
     }
 
-    fun normalizeColorChannel(value: Int): Float = Bounds.clamp(value / 255f, 0f, 1f)
+    fun normalizeColorChannel(value: Int): Float = (value / 255f).coerceIn(0f, 1f)
     fun lerpFloat(a: Float, b: Float, t: Float): Float = a + (b - a) * t
     fun makeColor(red: Float, green: Float, blue: Float, alpha: Float?): Int {
         if (alpha == null) return if (Build.VERSION.SDK_INT >= 26) {
@@ -325,7 +323,7 @@ object ViewUtils {
     }
 
     fun percentFromAlpha(alpha: Int): Float {
-        return Rounding.round(100.0f * (alpha.toFloat() / 255.0f)) / 100.0f
+        return (100.0f * (alpha.toFloat() / 255.0f)).roundToInt() / 100.0f
     }
 
     /**

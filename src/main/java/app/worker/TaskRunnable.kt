@@ -222,7 +222,7 @@ class TaskRunnable : Runnable {
                 return
             }
             18 -> {
-                (payload as org.chromium.net.b_2).A()
+                (payload as org.chromium.net.b_2).onPeriodPrepared()
                 return
             }
             19 -> {

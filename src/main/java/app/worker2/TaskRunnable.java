@@ -23,7 +23,7 @@ import ads.AdMobBannerAd;
 import game.ui.AdManager;
 import game.ui.ContentLoader;
 import game.ui.HintScene;
-import game.ui.Indicator;
+import game.ui.GameScene;
 import game.ui.LevelScene;
 import game.ui.TextureUtil;
 import logging.InneractiveLogger;
@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ((AdMobBannerAd) target).complete(null);
+                ((AdMobBannerAd) target).load(null);
                 return;
             }
             case 2: {
@@ -114,9 +114,9 @@ public final class TaskRunnable implements Runnable {
                             // is not caught here.
                             playing = (SoundEffect) arrayList.get((int) (levelScene.random.nextDouble() * (double) arrayList.size()));
                             playing.play();
-                            Indicator indicator = Game.indicator;
+                            GameScene indicator = Game.scene;
                             if (indicator != null) {
-                                indicator.timer = 15.0f;
+                                indicator.flashTimer = 15.0f;
                             }
                         }
 
@@ -168,7 +168,7 @@ public final class TaskRunnable implements Runnable {
                 int n = ((SharedPreferences)object).getInt("current_level", 0);
                 // current_level 0 picks the first instructions text; any other value picks the
                 // second.
-                String string = n == 0 ? Game.res.getString(R.string.game_instructions) : Game.res.getString(R.string.game_instructions2);
+                String string = n == 0 ? Game.resources.getString(R.string.game_instructions) : Game.resources.getString(R.string.game_instructions2);
                 HintScene.showMessage(string, null, 10.0f, new MultiTargetCallback(this, 11));
                 return;
             }
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                             if (gridLevel.cells[j][i] != 2) {
                                 continue;
                             }
-                            gridLevel.pieces[j][i].animate(0.03f, 10, 0);
+                            gridLevel.pieces[j][i].setAnim(0.03f, 10, 0);
                             Thread.sleep(100L);
                         }
                     }

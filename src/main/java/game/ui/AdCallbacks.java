@@ -9,7 +9,6 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 
-import scene.SceneNode;
 
 /**
  * Appodeal interstitial and rewarded callbacks plus the Yandex interstitial load listener, all
@@ -78,7 +77,7 @@ public final class AdCallbacks implements InterstitialCallbacks, RewardedVideoCa
                     if (h.getParent() != null) { h.removeFlag = true; }
                 }
             }
-        } catch (Exception e) { CrashReporter.report(e, null); }
+        } catch (Exception e) { ContentLoader.logError(e, null); }
     }
 
     @Override public void onRewardedVideoShown() { Game.logEvent("mindgames_advertise", "Appodeal_Rewarded", "Show"); }

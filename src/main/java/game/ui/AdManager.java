@@ -94,7 +94,7 @@ public final class AdManager {
 
     public static void postBannerUpdate() {
         if (adsDisabled) return;
-        Game.activity.runOnUiThread(new UiTask(2));
+        Game.instance.runOnUiThread(new UiTask(2));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class AdManager {
 
     /** Request an ad from the queue */
     public void requestAd() {
-        if (!adOpen) Game.activity.runOnUiThread(new TaskRunnable(this, 3));
+        if (!adOpen) Game.instance.runOnUiThread(new TaskRunnable(this, 3));
     }
 
     public void loadConfigAsync() {
@@ -121,7 +121,7 @@ public final class AdManager {
     }
 
     public void createBanner() {
-        myTargetBanner = new MyTargetView(Game.activity);
+        myTargetBanner = new MyTargetView(Game.instance);
         myTargetBanner.setBackgroundColor(Color.TRANSPARENT);
         myTargetBanner.setOnTouchListener(new s8(5));
         myTargetBanner.setListener(new MailRuBannerListener(this));
@@ -132,7 +132,7 @@ public final class AdManager {
         // Dropped first so that showAd cannot show an old ad while the new one is loading.
         admobInterstitial = null;
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(Game.activity, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID",
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(Game.instance, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID",
             adRequest, new InterstitialLoadCallback(this, 1));
     }
 
@@ -142,18 +142,18 @@ public final class AdManager {
         appodealInitialized = true;
         // After ads are removed by purchase, only rewarded video is set up and cached.
         if (!BillingManager.adRemoved) {
-            Appodeal.initialize(Game.activity, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
+            Appodeal.initialize(Game.instance, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
             Appodeal.setAutoCache(Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO, true);
         } else {
-            Appodeal.initialize(Game.activity, "YOUR_APPODEAL_APP_KEY", Appodeal.REWARDED_VIDEO);
+            Appodeal.initialize(Game.instance, "YOUR_APPODEAL_APP_KEY", Appodeal.REWARDED_VIDEO);
             Appodeal.setAutoCache(Appodeal.REWARDED_VIDEO, true);
         }
         Appodeal.setInterstitialCallbacks(new AdCallbacks(this));
         Appodeal.setRewardedVideoCallbacks(new AdCallbacks(this));
         if (BillingManager.adRemoved) {
-            Appodeal.cache(Game.activity, Appodeal.REWARDED_VIDEO);
+            Appodeal.cache(Game.instance, Appodeal.REWARDED_VIDEO);
         } else {
-            Appodeal.cache(Game.activity, Appodeal.REWARDED_VIDEO | Appodeal.INTERSTITIAL);
+            Appodeal.cache(Game.instance, Appodeal.REWARDED_VIDEO | Appodeal.INTERSTITIAL);
         }
     }
 
@@ -175,14 +175,14 @@ public final class AdManager {
         if (now - lastShownTime < cooldownMs)return;
         if (BillingManager.adRemoved) return;
         ConnectivityManager cm =
-                (ConnectivityManager) Game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) Game.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
         // Loads only with an active connection, and on the UI thread because the step creates and
         // attaches views.
         if (isConnected)
-            Game.activity.runOnUiThread(new AdTask(this, 2));
+            Game.instance.runOnUiThread(new AdTask(this, 2));
     }
 
     public void requestAmazonAd(int delay, boolean seq) {
@@ -209,14 +209,14 @@ public final class AdManager {
             case 19:
                 try {
                     if (admobInterstitial != null) {
-                        admobInterstitial.show(Game.activity);
+                        admobInterstitial.show(Game.instance);
                         Logger2.info("WORLD-PUZZLE", "Admobfull: onLoad");
                         Game.logEvent("mindgames_advertise", "AdMob", "Show");
                         lastShownTime = System.currentTimeMillis();
                         markShown();
                     } else requestAd();
                 } catch (Exception e) {
-                    String message = Logger2.format(e.getLocalizedMessage());
+                    String message = Logger2.formatPrefix(e.getLocalizedMessage());
                     Log.w("WORLD-PUZZLE", message, e);
                     FirebaseCrashlytics.getInstance().recordException(new Throwable(message, e));
                     Logger2.lines.add(Logger2.dateFormat.format(Calendar.getInstance().getTime()) + message);
@@ -225,7 +225,7 @@ public final class AdManager {
             case 33:
                 // The show time and the markShown call are recorded even when Appodeal had nothing
                 // loaded.
-                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) Appodeal.show(Game.activity, Appodeal.INTERSTITIAL);
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) Appodeal.show(Game.instance, Appodeal.INTERSTITIAL);
                 lastShownTime = System.currentTimeMillis();
                 markShown();
                 break;
@@ -239,7 +239,7 @@ public final class AdManager {
                 if (yandexReady && yandexInterstitial != null) {
                     yandexInterstitial.setAdEventListener(
                             new com.appodeal.ads.adapters.yandex.interstitial.a_2(this));
-                    yandexInterstitial.show(Game.activity);
+                    yandexInterstitial.show(Game.instance);
                 }
                 break;
         }
@@ -255,7 +255,7 @@ public final class AdManager {
             initAppodeal();
         }
         if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
-            AlertDialog alertDialog = new AlertDialog.Builder(Game.activity).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(Game.instance).create();
             alertDialog.setTitle(Game.resources.getString(R.string.unskippable_title));
             alertDialog.setMessage(Game.resources.getString(R.string.skip_video_ad));
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogClickListener(2));

@@ -49,7 +49,7 @@ public final class AdTask implements Runnable {
                 // parses this string. The default queue applies only when there is no remote
                 // config.
                 manager.advertiseQueue = Game.remoteConfig != null ? Game.remoteConfig.getString("advertise_queue") : "42,42,33,42,42,42,33,35";
-                Game.activity.runOnUiThread(new AdTask(manager, 3));
+                Game.instance.runOnUiThread(new AdTask(manager, 3));
                 String ids = Game.remoteConfig != null ? Game.remoteConfig.getString("mindgames_yandex_blocks") : null;
                 // Five characters or fewer count as no block ids. Null keeps the Yandex setup in
                 // the queue-parsing step from running.
@@ -75,7 +75,7 @@ public final class AdTask implements Runnable {
                         switch (AdManager.adType) {
                             case 0:
                                 if (AdManager.bannerView == null) {
-                                    AdManager.bannerView = new AdView(Game.activity);
+                                    AdManager.bannerView = new AdView(Game.instance);
                                     AdManager.bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
                                     AdManager.bannerView.setAdSize(AdSize.SMART_BANNER);
                                     AdManager.bannerView.setBackgroundColor(Color.TRANSPARENT);
@@ -87,7 +87,7 @@ public final class AdTask implements Runnable {
                                 break;
                             case 35:
                                 if (manager.myTargetInterstitial == null && manager.myTargetInterstitial == null) {
-                                    manager.myTargetInterstitial = new InterstitialAd(43250, Game.activity);
+                                    manager.myTargetInterstitial = new InterstitialAd(43250, Game.instance);
                                     manager.myTargetInterstitial.setListener(new MailRuInterstitialListener(manager));
                                 }
                                 break;
@@ -124,14 +124,14 @@ public final class AdTask implements Runnable {
                     case 19: manager.loadAdmobInterstitial(); break;
                     case 33:
                         if (manager.appodealInitialized) {
-                            Appodeal.cache(Game.activity, Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
+                            Appodeal.cache(Game.instance, Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
                         } else manager.requestAd();
                         break;
                     case 35:
                         // The interstitial is also created here, because the queue can start on 35
                         // without passing through the advance step.
                         if (manager.myTargetInterstitial == null && manager.myTargetInterstitial == null) {
-                            manager.myTargetInterstitial = new InterstitialAd(43250, Game.activity);
+                            manager.myTargetInterstitial = new InterstitialAd(43250, Game.instance);
                             manager.myTargetInterstitial.setListener(new MailRuInterstitialListener(manager));
                         }
                         manager.myTargetInterstitial.load();
@@ -180,7 +180,7 @@ public final class AdTask implements Runnable {
                     AdManager.adType = AdManager.adSequence[manager.queueIndex];
                 }
                 // Must be set before case 2 adds any banner to it.
-                AdManager.bannerContainer = (FrameLayout) Game.activity.findViewById(R.id.adAnchor);
+                AdManager.bannerContainer = (FrameLayout) Game.instance.findViewById(R.id.adAnchor);
                 if (AdManager.inSequence(19)) manager.loadAdmobInterstitial();
                 if (AdManager.inSequence(0)) manager.loadAdmobInterstitial();
                 if (AdManager.inSequence(33)) manager.initAppodeal();
@@ -189,7 +189,7 @@ public final class AdTask implements Runnable {
                 // created inside the init callback, so loadYandexInterstitial does nothing before
                 // then.
                 if (AdManager.inSequence(42) && manager.yandexBlockIds != null && manager.yandexBlockIds.length > 0)
-                    MobileAds.initialize(Game.activity, () -> { if (manager.yandexInterstitial == null) { manager.yandexLoader = new InterstitialAdLoader(Game.activity); manager.yandexLoader.setAdLoadListener(new AdCallbacks(manager)); manager.loadYandexInterstitial(); } manager.yandexReady = true; });
+                    MobileAds.initialize(Game.instance, () -> { if (manager.yandexInterstitial == null) { manager.yandexLoader = new InterstitialAdLoader(Game.instance); manager.yandexLoader.setAdLoadListener(new AdCallbacks(manager)); manager.loadYandexInterstitial(); } manager.yandexReady = true; });
                 break;
         }
     }

@@ -5,11 +5,11 @@ import android.window.OnBackInvokedCallback;
 import com.obnevo.worldpuzzle.Game;
 
 /**
- * Forwards each system back invocation to Game.app.handleBack.
+ * Forwards each system back invocation to Game.scene.updateButtons.
  */
 public final class BackInvokeCallback implements OnBackInvokedCallback {
 	@Override
 	public final void onBackInvoked() {
-		Game.app.handleBack();
+		Game.scene.updateButtons();
 	}
 }

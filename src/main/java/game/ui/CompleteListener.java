@@ -26,7 +26,7 @@ public final class CompleteListener implements OnCompleteListener {
 	public final void onComplete(Task task) {
 		switch (action) {
 			case 0:
-				Game.config.fetch(1800L).addOnCompleteListener(game, new IntListener(24));
+				Game.remoteConfig.fetch(1800L).addOnCompleteListener(game, new IntListener(24));
 				return;
 			case 1:
 				Resources resources = Game.resources;
@@ -36,7 +36,7 @@ public final class CompleteListener implements OnCompleteListener {
 				// only logs.
 				if (task.isSuccessful()) {
 					ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-					Task reviewTask = owner.reviewManager.launchReviewFlow(Game.activity, reviewInfo);
+					Task reviewTask = owner.reviewManager.launchReviewFlow(Game.instance, reviewInfo);
 					reviewTask.addOnCompleteListener(new IntListener(25));
 				} else {
 					Logger2.verbose("WORLD-PUZZLE", "flow failed");
@@ -47,7 +47,7 @@ public final class CompleteListener implements OnCompleteListener {
 				Resources resources2 = Game.resources;
 				if (task.isSuccessful()) {
 					// Fetching starts only after the defaults are applied successfully.
-					Game.config.setDefaultsAsync(2132148237).addOnCompleteListener(new CompleteListener(game, 0));
+					Game.remoteConfig.setDefaultsAsync(2132148237).addOnCompleteListener(new CompleteListener(game, 0));
 				}
 		}
 	}

@@ -51,7 +51,7 @@ public abstract class ContentLoader {
     */
    public static String postForm(String url, String[] keys, String[] values) {
       try {
-         NetworkInfo networkInfo = ((ConnectivityManager)Game.activity.getSystemService("connectivity")).getActiveNetworkInfo();
+         NetworkInfo networkInfo = ((ConnectivityManager)Game.instance.getSystemService("connectivity")).getActiveNetworkInfo();
          if(networkInfo == null || !networkInfo.isConnected()) {
             return "";
          } else {
@@ -160,7 +160,7 @@ public abstract class ContentLoader {
             return levels;
          } else {
             String text = "";
-            AssetManager assets = Game.activity.getAssets();
+            AssetManager assets = Game.instance.getAssets();
             BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("levels.txt")));
 
             String line;
@@ -245,7 +245,7 @@ public abstract class ContentLoader {
          if(sudokuPuzzles != null) {
             return index >= sudokuPuzzles.length?null:sudokuPuzzles[index];
          } else {
-            InputStream stream = Game.activity.getAssets().open("sudoku.txt");
+            InputStream stream = Game.instance.getAssets().open("sudoku.txt");
             StringBuilder builder = new StringBuilder();
             byte[] buffer = new byte[2048];
 
@@ -273,7 +273,7 @@ public abstract class ContentLoader {
          if(qgamePuzzles != null) {
             return index >= qgamePuzzles.length / 2?null:new String[]{qgamePuzzles[2 * index], qgamePuzzles[2 * index + 1]};
          } else {
-            InputStream in = Game.activity.getAssets().open("qgame.txt");
+            InputStream in = Game.instance.getAssets().open("qgame.txt");
             StringBuilder stringBuffer = new StringBuilder();
             byte[] tmpBytes = new byte[2048];
 
@@ -300,7 +300,8 @@ public abstract class ContentLoader {
     * or empty, else the trimmed body.
     */
    public static String fetchServerMessage() {
-      String response = postForm("http://www.game-server.example/wpuzzle.aspx?", new String[]{"e", "v", "g", "l"}, new String[]{"i", "" + Game.version, "0", Game.language});
+      // The system property worldpuzzle.server points the request at another server (tests: this machine).
+      String response = postForm(System.getProperty("worldpuzzle.server", "http://www.game-server.example") + "/wpuzzle.aspx?", new String[]{"e", "v", "g", "l"}, new String[]{"i", "" + Game.version, "0", Game.language});
       if(response != null && response.length() > 0) {
          try {
             response = response.trim();
@@ -324,8 +325,8 @@ public abstract class ContentLoader {
          text = text + message + "\r\n";
       }
 
-      if(Game.engine != null && Game.engine.level != null && Game.engine.level.currentLevel != null) {
-         text = text + "\r\n" + Game.engine.level.currentLevel.name;
+      if(Game.scene != null && Game.scene.level != null && Game.scene.level.currentLevel != null) {
+         text = text + "\r\n" + Game.scene.level.currentLevel.getLevelName();
       }
 
       String report = text;
@@ -353,8 +354,8 @@ public abstract class ContentLoader {
          Logger2.error("WORLD-PUZZLE", report);
       }
 
-      if(Game.activity != null) {
-         Game.activity.runOnUiThread(new ErrorDialogTask(17, report, false, exception));
+      if(Game.instance != null) {
+         Game.instance.runOnUiThread(new ErrorDialogTask(17, report, false, exception));
       }
 
    }

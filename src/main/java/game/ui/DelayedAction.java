@@ -1,6 +1,6 @@
 package game.ui;
 
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 
@@ -27,7 +27,7 @@ public final class DelayedAction implements Runnable {
             case 0:
                 try {
                     Thread.sleep(1000);
-                    owner.requestReview();
+                    owner.onLevelPassed();
                 } catch(InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -36,25 +36,25 @@ public final class DelayedAction implements Runnable {
                 try {
                     Thread.sleep(3000);
                     // Skipped when there is no activity or the ads are already removed.
-                    if (Game.z == null || BillingManager.adRemoved) {
+                    if (Game.instance == null || BillingManager.adRemoved) {
                         break;
                     }
                     // The prompt appears only on levels 5, 10, 15 and so on.
                     if (owner.levelIndex > 1 && owner.levelIndex % 5 == 0) {
-                        String message = Game.l.getString(R.string.remove_ad_message);
+                        String message = Game.resources.getString(R.string.remove_ad_message);
                         // If the price lookup fails, the message is formatted with an empty price.
                         String price = "";
-                        HashMap<String, SkuDetails> skuDetails = Game.H.skuDetails;
+                        HashMap<String, ProductDetails> skuDetails = Game.H.pendingPurchases;
                         try {
                             if (skuDetails.containsKey("sku_remove_ad_action")) {
-                                price = skuDetails.get("sku_remove_ad_action").getPrice();
+                                price = skuDetails.get("sku_remove_ad_action").getOneTimePurchaseOfferDetails().getFormattedPrice();
                             }
                         } catch(Exception e) {
-                            ConsoleLog.d(e.getLocalizedMessage(), e);
+                            Logger2.logException(e.getLocalizedMessage(), e);
                         }
                         message = String.format(message, price);
                         // Shown on the UI thread because this runs in the background.
-                        Game.z.runOnUiThread(new com.facebook.appevents.y(message, 4));
+                        Game.instance.runOnUiThread(new com.facebook.appevents.y(message, 4));
                     }
                 } catch(InterruptedException e) {
                 }

@@ -26,14 +26,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 1:
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setData(Uri.parse(Game.rateUrl));
-				Game.activity.startActivity(intent);
+				Game.instance.startActivity(intent);
 				return;
 			case 2:
 				return;
 			case 3:
 				Intent donateUrl = new Intent("android.intent.action.VIEW");
 				donateUrl.setData(Uri.parse("market://details?id=com.example.donate"));
-				Game.activity.startActivity(donateUrl);
+				Game.instance.startActivity(donateUrl);
 				return;
 			case 4:
 				return;

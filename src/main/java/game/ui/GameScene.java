@@ -15,7 +15,6 @@ import app.worker2.TaskRunnable;
 import com.angle.AngleSurfaceView;
 import com.obnevo.worldpuzzle.Game;
 import image.ButtonMapper;
-import puzzle.Puzzle;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -76,21 +75,21 @@ public final class GameScene extends SceneNode implements ButtonListener {
     public GameScene(AngleSurfaceView surface, Game instance) {
         this.surface = surface;
         HintScene hint = new HintScene();
-        hint.backgroundRect = new int[]{0, 0, 64, -64};
-        hint.cornerRect = new int[]{32, 350, 16, -16};
-        hint.state = 0;
-        hint.alpha = 0.0F;
-        hint.fadeSpeed = 0.05F;
-        hint.view = surface;
-        hint.owner = this;
+        hint.frameTextures = new int[]{0, 0, 64, -64};
+        hint.backgroundTextures = new int[]{32, 350, 16, -16};
+        hint.frameIndex = 0;
+        hint.pulseTimer = 0.0F;
+        hint.messageDuration = 0.05F;
+        hint.surfaceView = surface;
+        hint.sceneManager = this;
         hint.messageLabel = new TextLabel(Game.atlas, "", 0);
         hint.messageLabel.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-        hint.shadowLabel = new TextLabel(Game.atlas, "", 0);
-        hint.shadowLabel.setColor(0.6F, 0.6F, 0.6F, 1.0F);
-        hint.captionLabel = new TextLabel(Game.atlas, "", 0);
-        hint.captionLabel.setColor(0.8F, 0.8F, 0.9F, 1.0F);
-        hint.highlightLabel = new TextLabel(Game.atlas, "", 0);
-        hint.highlightLabel.setColor(0.9F, 0.9F, 1.0F, 1.0F);
+        hint.titleLabel = new TextLabel(Game.atlas, "", 0);
+        hint.titleLabel.setColor(0.6F, 0.6F, 0.6F, 1.0F);
+        hint.hintLabel = new TextLabel(Game.atlas, "", 0);
+        hint.hintLabel.setColor(0.8F, 0.8F, 0.9F, 1.0F);
+        hint.hintLabel2 = new TextLabel(Game.atlas, "", 0);
+        hint.hintLabel2.setColor(0.9F, 0.9F, 1.0F, 1.0F);
         hint.enabled = false;
         hint.active = true;
         HintScene.current = hint;
@@ -98,36 +97,36 @@ public final class GameScene extends SceneNode implements ButtonListener {
         this.audio = (AudioManager) instance.getSystemService("audio");
 
         LevelScene levelScene = new LevelScene();
-        levelScene.zoom = 1.0F;
-        levelScene.offset = new Vector2();
-        levelScene.targetZoom = -1.0F;
-        levelScene.panX = 0.0F;
-        levelScene.panY = 0.0F;
+        levelScene.scale = 1.0F;
+        levelScene.pivotPoint = new Vector2();
+        levelScene.snapToScale = -1.0F;
+        levelScene.scaleStepX = 0.0F;
+        levelScene.scaleStepY = 0.0F;
         levelScene.velocityX = 0.0F;
         levelScene.velocityY = 0.0F;
-        levelScene.dragDistance = 0.0F;
-        levelScene.dragging = false;
-        levelScene.touchTime = 0L;
-        levelScene.touchStart = new Vector2();
-        levelScene.touchLast = new Vector2();
+        levelScene.scaleSpeed = 0.0F;
+        levelScene.isDragging = false;
+        levelScene.lastTouchTime = 0L;
+        levelScene.touchPoint = new Vector2();
+        levelScene.savedPivot = new Vector2();
         levelScene.touchCount = 0;
-        levelScene.boardRect = new int[]{0, 512, 512, -512};
-        levelScene.minZoom = 0.5F;
-        levelScene.maxZoom = 3.0F;
-        levelScene.snapZoom = 0.7F;
-        levelScene.zoomStep = 3.0F;
-        levelScene.mode = 1;
-        levelScene.sounds = new ArrayList<>();
+        levelScene.gridSize = new int[]{0, 512, 512, -512};
+        levelScene.minScale = 0.5F;
+        levelScene.maxScale = 3.0F;
+        levelScene.minZoom = 0.7F;
+        levelScene.fitScale = 3.0F;
+        levelScene.inputState = 1;
+        levelScene.listeners = new ArrayList<>();
         // The seed comes from elapsedRealtime, so two scenes built in the same millisecond share
         // one sequence.
         Random random = levelScene.random = new Random();
         levelScene.levelIndex = -1;
-        levelScene.volume = 1.0F;
-        levelScene.bufferX = new float[5];
-        levelScene.bufferY = new float[5];
+        levelScene.touchPrevScale = 1.0F;
+        levelScene.touchHistoryX = new float[5];
+        levelScene.touchHistoryY = new float[5];
         random.setSeed(SystemClock.elapsedRealtime());
         // Each entry is "a,b,c" and becomes one row of three ints.
-        String[] entries = LevelTable.entries();
+        String[] entries = ContentLoader.loadLevels();
         // An entry with fewer than three parts, or with a non-numeric part, throws and aborts
         // construction.
         levelScene.levelTable = (int[][]) Array.newInstance(int.class, entries.length, 3);
@@ -141,49 +140,49 @@ public final class GameScene extends SceneNode implements ButtonListener {
             levelScene.levelTable[row] = values;
             row++;
         }
-        levelScene.sounds.add(new SoundEffect(Game.instance, 2131886116));
-        levelScene.sounds.add(new SoundEffect(Game.instance, 2131886117));
-        levelScene.sounds.add(new SoundEffect(Game.instance, 2131886118));
-        levelScene.sounds.add(new SoundEffect(Game.instance, 2131886119));
-        levelScene.sounds.add(new SoundEffect(Game.instance, 2131886120));
-        for (SoundEffect sound : (ArrayList<SoundEffect>) levelScene.sounds) {
-            levelScene.addSound(sound);
+        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886116));
+        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886117));
+        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886118));
+        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886119));
+        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886120));
+        for (SoundEffect sound : (ArrayList<SoundEffect>) levelScene.listeners) {
+            levelScene.addChild(sound);
         }
         // Allows only one stream at a time, so these four sounds never play together.
         LevelScene.soundPool = new SoundPool(1, 3, 0);
-        LevelScene.clickSound = LevelScene.soundPool.load(Game.instance, 2131886083, 1);
-        LevelScene.winSound = LevelScene.soundPool.load(Game.instance, 2131886101, 1);
-        LevelScene.placeSound = LevelScene.soundPool.load(Game.instance, 2131886110, 1);
-        LevelScene.moveSound = LevelScene.soundPool.load(Game.instance, 2131886111, 1);
+        LevelScene.soundTap = LevelScene.soundPool.load(Game.instance, 2131886083, 1);
+        LevelScene.soundWin = LevelScene.soundPool.load(Game.instance, 2131886101, 1);
+        LevelScene.soundLose = LevelScene.soundPool.load(Game.instance, 2131886110, 1);
+        LevelScene.soundMove = LevelScene.soundPool.load(Game.instance, 2131886111, 1);
         this.level = levelScene;
 
-        ConfirmDialog dialog = new ConfirmDialog();
-        dialog.answered = false;
-        dialog.frameTopLeft = new int[]{866, 586, 18, -18};
-        dialog.frameTopRight = new int[]{885, 586, 18, -18};
-        dialog.frameBottomLeft = new int[]{866, 606, 18, -18};
-        dialog.frameBottomRight = new int[]{885, 606, 18, -18};
-        dialog.frameTopMiddle = new int[]{883, 586, 1, -18};
-        dialog.frameBottomMiddle = new int[]{883, 606, 1, -18};
-        dialog.frameSide = new int[]{864, 767, 1, -199};
-        dialog.lineStart = new int[]{866, 586, 4, -1};
-        dialog.lineEnd = new int[]{897, 586, 6, -1};
-        dialog.fillRect = new int[]{866, 621, 5, -5};
+        ScrollFrame dialog = new ScrollFrame();
+        dialog.active2 = false;
+        dialog.topLeftTex = new int[]{866, 586, 18, -18};
+        dialog.topRightTex = new int[]{885, 586, 18, -18};
+        dialog.bottomLeftTex = new int[]{866, 606, 18, -18};
+        dialog.bottomRightTex = new int[]{885, 606, 18, -18};
+        dialog.topEdgeTex = new int[]{883, 586, 1, -18};
+        dialog.bottomEdgeTex = new int[]{883, 606, 1, -18};
+        dialog.overlayTex = new int[]{864, 767, 1, -199};
+        dialog.leftEdgeTex = new int[]{866, 586, 4, -1};
+        dialog.rightEdgeTex = new int[]{897, 586, 6, -1};
+        dialog.innerTex = new int[]{866, 621, 5, -5};
         dialog.cornerSize = 18;
-        dialog.alpha = 0.0F;
-        dialog.view = this.surface;
+        dialog.overlayAlpha = 0.0F;
+        dialog.surfaceView = this.surface;
         dialog.owner = this;
-        dialog.titleLabel = new TextLabel(Game.atlas, "", 0);
-        dialog.titleLabel.setColor(0.0F, 0.2F, 0.5F, 1.0F);
-        dialog.messageLabel = new TextLabel(Game.atlas, "", 0);
-        dialog.messageLabel.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+        dialog.headerLabel = new TextLabel(Game.atlas, "", 0);
+        dialog.headerLabel.setColor(0.0F, 0.2F, 0.5F, 1.0F);
+        dialog.footerLabel = new TextLabel(Game.atlas, "", 0);
+        dialog.footerLabel.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         // Width is 0.8 of AngleSurfaceView.k; for example, 800 gives 640.
         dialog.width = AngleSurfaceView.k * 0.8F;
         dialog.height = 300.0F;
         SpriteButton yesButton = new SpriteButton(0, "\u0414\u0430", dialog, Game.atlas);
-        dialog.yesButton = yesButton;
+        dialog.contentBox = yesButton;
         SpriteButton noButton = new SpriteButton(1, "\u041d\u0435\u0442", dialog, Game.atlas);
-        dialog.noButton = noButton;
+        dialog.actionButton = noButton;
         // Positions are computed once from the dialog's current x, y and height. Yes sits 30 from
         // the left edge, no sits 180 from the right edge, and both sit 80 above the bottom. With
         // height 300 that is y + 220.
@@ -197,30 +196,30 @@ public final class GameScene extends SceneNode implements ButtonListener {
         dialog.addChild(noButton);
 
         HouseAdScene houseAds = new HouseAdScene();
-        houseAds.backgroundRect = new int[]{0, 360, 512, -360};
-        houseAds.titleRect = new int[]{0, 696, 135, -87};
-        houseAds.closeRect = new int[]{20, 650, 10, -10};
-        houseAds.view = this.surface;
-        SpriteButton firstButton = houseAds.firstButton = new SpriteButton(new int[]{50, 50, 385, -50}, 10, houseAds);
-        SpriteButton secondButton = houseAds.secondButton = new SpriteButton(new int[]{50, 108, 385, -50}, 11, houseAds);
-        SpriteButton thirdButton = new SpriteButton(new int[]{50, 165, 385, -50}, 1, houseAds);
-        houseAds.thirdButton = thirdButton;
-        SpriteButton fourthButton = new SpriteButton(new int[]{50, 223, 385, -50}, 2, houseAds);
-        houseAds.fourthButton = fourthButton;
-        // Tablets get different icon rects and button codes: 4 and 5 instead of 8 and 9.
-        if (Game.isTablet()) {
-            houseAds.firstIconButton = new SpriteButton(new int[]{0, 919, 100, -100}, 4, houseAds);
-            houseAds.secondIconButton = new SpriteButton(new int[]{105, 919, 100, -100}, 5, houseAds);
+        houseAds.bannerTextures = new int[]{0, 360, 512, -360};
+        houseAds.iconTextures = new int[]{0, 696, 135, -87};
+        houseAds.backgroundTextures = new int[]{20, 650, 10, -10};
+        houseAds.surfaceView = this.surface;
+        SpriteButton firstButton = houseAds.buttonSlot1 = new SpriteButton(new int[]{50, 50, 385, -50}, 10, (SceneNode) houseAds);
+        SpriteButton secondButton = houseAds.buttonSlot2 = new SpriteButton(new int[]{50, 108, 385, -50}, 11, (SceneNode) houseAds);
+        SpriteButton thirdButton = new SpriteButton(new int[]{50, 165, 385, -50}, 1, (SceneNode) houseAds);
+        houseAds.buttonSlot3 = thirdButton;
+        SpriteButton fourthButton = new SpriteButton(new int[]{50, 223, 385, -50}, 2, (SceneNode) houseAds);
+        houseAds.buttonSlot4 = fourthButton;
+        // Russian gets different icon rects and button codes: 4 and 5 instead of 8 and 9.
+        if (Game.isRussian()) {
+            houseAds.buttonSlot5 = new SpriteButton(new int[]{0, 919, 100, -100}, 4, (ButtonListener) houseAds);
+            houseAds.buttonMore = new SpriteButton(new int[]{105, 919, 100, -100}, 5, (ButtonListener) houseAds);
         } else {
-            houseAds.firstIconButton = new SpriteButton(new int[]{0, 1024, 100, -100}, 8, houseAds);
-            houseAds.secondIconButton = new SpriteButton(new int[]{105, 1024, 100, -100}, 9, houseAds);
+            houseAds.buttonSlot5 = new SpriteButton(new int[]{0, 1024, 100, -100}, 8, (ButtonListener) houseAds);
+            houseAds.buttonMore = new SpriteButton(new int[]{105, 1024, 100, -100}, 9, (ButtonListener) houseAds);
         }
         firstButton.scale = 1.4F;
         secondButton.scale = 1.4F;
         fourthButton.scale = 1.4F;
         thirdButton.scale = 1.4F;
-        houseAds.fourthIconButton = new SpriteButton(new int[]{315, 919, 100, -100}, 6, houseAds);
-        houseAds.thirdIconButton = new SpriteButton(new int[]{210, 919, 100, -100}, 7, houseAds);
+        houseAds.buttonRate = new SpriteButton(new int[]{315, 919, 100, -100}, 6, (ButtonListener) houseAds);
+        houseAds.buttonExit = new SpriteButton(new int[]{210, 919, 100, -100}, 7, (ButtonListener) houseAds);
         // Only the third and fourth list buttons are attached as children. All four share scale
         // 1.4.
         houseAds.addChild(fourthButton);
@@ -228,13 +227,13 @@ public final class GameScene extends SceneNode implements ButtonListener {
         this.menu = houseAds;
 
         LevelSelectScreen levelSelect = new LevelSelectScreen();
-        levelSelect.backgroundRect = new int[]{512, 384, 512, -384};
-        levelSelect.titleRect = new int[]{0, 582, 135, -87};
-        levelSelect.closeRect = new int[]{30, 555, 10, -10};
-        levelSelect.scrollOffset = new Vector2();
-        levelSelect.view = this.surface;
+        levelSelect.frameRect = new int[]{512, 384, 512, -384};
+        levelSelect.shadowRect = new int[]{0, 582, 135, -87};
+        levelSelect.backgroundRect = new int[]{30, 555, 10, -10};
+        levelSelect.touchStart = new Vector2();
+        levelSelect.surfaceView = this.surface;
         int[] digitsRect = {144, 528, 160, -32};
-        new NumberLabel(digitsRect, "digits", 1, 10, 16.0F, 32.0F, 0, true, 0);
+        new ButtonGrid(digitsRect, "digits", 1, 10, 16.0F, 32.0F, 0, true, 0);
         this.hud = levelSelect;
 
         String welcome = Game.resources.getString(2131952159);
@@ -243,9 +242,9 @@ public final class GameScene extends SceneNode implements ButtonListener {
         label.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         // Re-applies the current text after the scale changes. Both steps are skipped when the
         // scale is already 0.7.
-        if (label.scale != 0.7F) {
-            label.scale = 0.7F;
-            label.setText(label.text);
+        if (label.mScale != 0.7F) {
+            label.mScale = 0.7F;
+            label.setText(label.sourceText);
         }
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
         Game.instance.setRequestedOrientation(0);
@@ -263,7 +262,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
         // longer negative.
         if (!this.assetsLoaded) {
             long time = SystemClock.uptimeMillis();
-            while (Game.atlas.texture.state < 0) {
+            while (Game.atlas.texture.textureId < 0) {
                 Game.atlas.texture.load(gl);
             }
             Logger2.debug("WORLD-PUZZLE", "Load Fonts : " + (SystemClock.uptimeMillis() - time));
@@ -280,7 +279,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
                     res = true;
                 }
             }
-            Game.lowResolution = res;
+            Game.smallScreen = res;
         }
         // Posts task 6 to the UI thread once, on the first frame after onPause has set loaded.
         if (this.loaded && !this.started) {
@@ -407,7 +406,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
                     HintScene.hideMessage();
                     // An ad shows only past the first level and more than 120 s after launch.
                     if (cur > 0 && System.currentTimeMillis() - Game.launchTime > 120000) {
-                        Game.ads.show(180, true);
+                        Game.adManager.requestAmazonAd(180, true);
                     }
                     break;
                 }
@@ -427,14 +426,14 @@ public final class GameScene extends SceneNode implements ButtonListener {
         // Builds the corner buttons once, and only when a level scene exists with no current
         // level. Setting loaded makes draw() post task 6.
         if (!(this.level == null || this.level.currentLevel != null || this.menuButton != null)) {
-            this.menuButton = new SpriteButton(SpriteButton.DEFAULT_RECT, 1, this);
+            this.menuButton = new SpriteButton(SpriteButton.DEFAULT_RECT, 1, (ButtonListener) this);
             // For a button width of 96, the slide target is -64.
             this.slideTarget = (-this.menuButton.getWidth2()) / 1.5f;
-            this.retryButton = new SpriteButton(SpriteButton.PRESSED_RECT, 2, this);
-            this.helpButton = new SpriteButton(SpriteButton.HOVER_RECT, 3, this);
-            this.exitButton = new SpriteButton(SpriteButton.FOCUS_RECT, 4, this);
-            int[] rect = Game.isTablet() ? SpriteButton.LABEL_RECT : SpriteButton.ICON_RECT;
-            this.soundButton = new SpriteButton(rect, 5, this);
+            this.retryButton = new SpriteButton(SpriteButton.PRESSED_RECT, 2, (ButtonListener) this);
+            this.helpButton = new SpriteButton(SpriteButton.HOVER_RECT, 3, (ButtonListener) this);
+            this.exitButton = new SpriteButton(SpriteButton.FOCUS_RECT, 4, (ButtonListener) this);
+            int[] rect = Game.isRussian() ? SpriteButton.LABEL_RECT : SpriteButton.ICON_RECT;
+            this.soundButton = new SpriteButton(rect, 5, (ButtonListener) this);
             // Starts centred on k/2, two heights below zero. update() moves it up from there.
             this.soundButton.setPosition((((float) AngleSurfaceView.k) / 2.0f) - (this.soundButton.getWidth2() / 2.0f), -(this.soundButton.getHeight() * 2.0f));
             layoutButtons();
@@ -467,9 +466,9 @@ public final class GameScene extends SceneNode implements ButtonListener {
         } else if (buttonCode == 4) {
             addChild(this.hud);
         } else if (buttonCode == 3) {
-            Puzzle puzzle = level.currentLevel;
-            if (puzzle != null && puzzle.getTitle() != null) {
-                HintScene.showMessage(puzzle.getTitle(), puzzle.getDescription(), 60.0F, new Sink(18));
+            puzzle.GameScene puzzle = level.currentLevel;
+            if (puzzle != null && puzzle.getLevelName() != null) {
+                HintScene.showMessage(puzzle.getLevelName(), puzzle.getDescription(), 60.0F, new Sink(18));
             }
         } else if (buttonCode == 2) {
             addChild(this.menu);
@@ -499,9 +498,9 @@ public final class GameScene extends SceneNode implements ButtonListener {
      */
     public final void updateButtons() {
         if (this.menu.getParent() != null) {
-            this.menu.removeRequested = true;
+            this.menu.removeFlag = true;
         } else if (this.hud.getParent() != null) {
-            this.hud.removeRequested = true;
+            this.hud.removeFlag = true;
         } else if (!(this.level == null || this.level.currentLevel == null)) {
             this.level.currentLevel.onInit();
         }
@@ -524,7 +523,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             return true;
         }
         // Shortcut for one specific key: right half skips the level, left half jumps to the next level of the same group.
-        if (event.getAction() == 1 && "-1132133088508105820_".equals(Game.getLicenseKey()) && HintScene.current.getParent() == null) {
+        if (event.getAction() == 1 && "-1132133088508105820_".equals(Game.getKey()) && HintScene.current.getParent() == null) {
             if (event.getX() > ((float) (AngleSurfaceView.k / 2))) {
                 this.level.startNextLevel();
                 return true;
@@ -543,8 +542,8 @@ public final class GameScene extends SceneNode implements ButtonListener {
         // and the first one to consume it wins.
         for (int i = this.children.length - 1; i >= 0; i--) {
             SceneNode node = this.children[i];
-            if (node != null && node instanceof TouchNode) {
-                if (((TouchNode) node).dispatchTouch(event)) {
+            if (node != null && node instanceof game.ui.SceneNode) {
+                if (((game.ui.SceneNode) node).dispatchTouch(event)) {
                     return true;
                 }
             }

@@ -3,7 +3,6 @@ package game.ui;
 import android.content.res.Resources;
 import android.view.MotionEvent;
 
-import app.render.RenderNode;
 import app.render.TextLabel;
 
 import com.angle.AngleSurfaceView;
@@ -33,7 +32,7 @@ public final class HintScene extends SceneNode {
     public int frameIndex;
     public AngleSurfaceView surfaceView;
     public int[] frameTextures;
-    public GameEngine sceneManager;
+    public GameScene sceneManager;
     public int[] backgroundTextures;
 
     /**
@@ -50,13 +49,13 @@ public final class HintScene extends SceneNode {
         try {
             current.messageTimer = delay;
             int i = (int)(Math.random()*Game.resources.getStringArray(R.array.hints).length/2);
-            int w = AngleSurfaceView.width;
-            float s = AngleSurfaceView.scale;
+            int w = AngleSurfaceView.k;
+            float s = AngleSurfaceView.m;
 
             // Width is 0 before the surface is sized. It falls back to the display, then to 800; s
             // = 800 / 1024 = 0.78125.
             if (w == 0) {
-                w = Game.activity.getWindowManager().getDefaultDisplay().getWidth();
+                w = Game.instance.getWindowManager().getDefaultDisplay().getWidth();
                 if (w == 0) w = 800;
                 s = w / 1024f;
             }
@@ -91,7 +90,7 @@ public final class HintScene extends SceneNode {
 
     @Override
     public void onAttach() {
-        RenderNode scn = (RenderNode)this.parent;
+        app.render.SceneNode scn = (app.render.SceneNode)this.parent;
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class HintScene extends SceneNode {
                     if (listener != null) {
                         // Code 1 means the timer ran out; dispatchTouch sends 0 for a tap. The
                         // listener is cleared, so it fires at most once.
-                        listener.handleAction(1);
+                        listener.onButton(1);
                         listener = null; } // Action done - drop the listener.
                     hideMessage();
                 }
@@ -127,33 +126,33 @@ public final class HintScene extends SceneNode {
 		TextureUtil.bindTexture(Game.texture, gl, GL10.GL_LINEAR);
 		gl.glColor4f(1,1,1,1);
 		TextureUtil.drawTexture(gl, backgroundTextures, 0, 0,
-                AngleSurfaceView.width, AngleSurfaceView.height);
+                AngleSurfaceView.k, AngleSurfaceView.l);
         // frameTextures is rewritten in place every frame. Frame 10 gives x 128, y 128; rows start
         // at y 64.
         frameTextures[0] = 64*(frameIndex % 8);
         frameTextures[1] = 64*(1+(frameIndex/8));
 
-		TextureUtil.drawTexture(gl, frameTextures, 0, 0, 128*AngleSurfaceView.scale, 128*AngleSurfaceView.scale);
-        if (hintLabel.text != null && hintLabel.text.length() > 0) {
-            hintLabel.position.y = AngleSurfaceView.height - hintLabel.getHeight() - (int)(hintLabel.atlas.size*hintLabel.scale);
-            hintLabel.position.x = AngleSurfaceView.width - hintLabel.getTextWidth() - AngleSurfaceView.scale*40;
+		TextureUtil.drawTexture(gl, frameTextures, 0, 0, 128*AngleSurfaceView.m, 128*AngleSurfaceView.m);
+        if (hintLabel.sourceText != null && hintLabel.sourceText.length() > 0) {
+            hintLabel.cursor.y = AngleSurfaceView.l - hintLabel.getHeight() - (int)(hintLabel.src.textSize*hintLabel.mScale);
+            hintLabel.cursor.x = AngleSurfaceView.k - hintLabel.getTextWidth() - AngleSurfaceView.m*40;
 			hintLabel.draw(gl);
 		}
 
-		if (hintLabel2.text != null && hintLabel2.text.length() > 0) {
-		    hintLabel2.position.x = AngleSurfaceView.width - hintLabel2.getTextWidth() - AngleSurfaceView.scale*10;
-		    hintLabel2.position.y = AngleSurfaceView.height - hintLabel2.getHeight() * 1.2f;
+		if (hintLabel2.sourceText != null && hintLabel2.sourceText.length() > 0) {
+		    hintLabel2.cursor.x = AngleSurfaceView.k - hintLabel2.getTextWidth() - AngleSurfaceView.m*10;
+		    hintLabel2.cursor.y = AngleSurfaceView.l - hintLabel2.getHeight() * 1.2f;
             hintLabel2.draw(gl);
         }
 		if (label2 != null) {
-			label2.position.x = AngleSurfaceView.width / 2f - label2.getTextWidth() / 2f;
-			label2.position.y = label2.getHeight();
+			label2.cursor.x = AngleSurfaceView.k / 2f - label2.getTextWidth() / 2f;
+			label2.cursor.y = label2.getHeight();
 			label2.draw(gl);
 		}
-		label3.position.x = AngleSurfaceView.width / 2f - label3.getTextWidth() / 2f;
+		label3.cursor.x = AngleSurfaceView.k / 2f - label3.getTextWidth() / 2f;
 		// On screens 800 wide or less the message sits 130 scaled pixels from the top; on wider
 		// ones it is centred vertically.
-		label3.position.y = AngleSurfaceView.width <= 800 ? AngleSurfaceView.scale*130 : (AngleSurfaceView.height / 2f - label3.getHeight() / 2f);
+		label3.cursor.y = AngleSurfaceView.k <= 800 ? AngleSurfaceView.m*130 : (AngleSurfaceView.l / 2f - label3.getHeight() / 2f);
         label3.draw(gl);
 		dirty = false;
 		super.draw(gl);
@@ -164,7 +163,7 @@ public final class HintScene extends SceneNode {
         // Touches are consumed only while the overlay is enabled.
         boolean consumed = enabled;
         if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
-            listener.handleAction(0);
+            listener.onButton(0);
             listener = null; }
         return consumed;
     }

@@ -31,14 +31,14 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
     public int[] backgroundTextures;
     public void openSettings() {
         // The level is saved before the scene is flagged for removal.
-        Game.engine.level.save();
+        Game.scene.level.startNextLevel();
         if (getParent() != null) {
             removeFlag = true;
         }
     }
 
     @Override
-    public void handleAction(int button) {
+    public void onButton(int button) {
         // Store page opened after the switch; every case that must not open the store sets this to
         // null.
         String marketId = "com.example.storeapp";
@@ -50,18 +50,18 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
                 // The flag is set before the settings activity starts.
                 Game.settingsOpened = true;
                 marketId = null;
-                Intent intent = new Intent(Game.activity, SettingsActivity.class);
-                Game.activity.startActivity(intent);
+                Intent intent = new Intent(Game.instance, SettingsActivity.class);
+                Game.instance.startActivity(intent);
                 break;
             case 2:
-                Game.activity.finish();
+                Game.instance.finish();
                 marketId = null;
                 break;
             case 3:
                 // Only the first press shows the dialog and stores "ok"; later presses fall
                 // through without opening the store.
-                if (!"ok".equals(Game.preferences.getString("tapjoy", "")) ) {
-                    Game game = Game.activity;
+                if (!"ok".equals(Game.prefs.getString("tapjoy", "")) ) {
+                    Game game = Game.instance;
                     String msgTitle = Game.resources.getString(R.string.app_name);
                     String msgText = Game.resources.getString(R.string.more_game_goodwill);
                     // Android reuses a dialog already created with the same id, so it is removed
@@ -71,7 +71,7 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
                     game.dialogMessage = msgText;
                     game.dialogIcon = 0;
                     game.showDialog(101);
-                    SharedPreferences.Editor edit = Game.preferences.edit();
+                    SharedPreferences.Editor edit = Game.prefs.edit();
                     edit.putString("tapjoy", "ok");
                     edit.apply();
                     return;
@@ -95,12 +95,12 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
                 marketId = "com.example.games.eng";
                 break;
             case 10:
-                // Cases 10 and 11 only record the event; no store page is opened.
-                Game.analytics.track("YOUR_PROMO_ID_1");
+                // Cases 10 and 11 start a purchase (ad removal, level skip); no store page is opened.
+                Game.H.buyProduct("YOUR_PROMO_ID_1");
                 marketId = null;
                 break;
             case 11:
-                Game.analytics.track("YOUR_PROMO_ID_2");
+                Game.H.buyProduct("YOUR_PROMO_ID_2");
                 marketId = null;
                 break;
             default:
@@ -112,7 +112,7 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
             Game.logEvent(1, "HouseAd", marketId, "Example Studio");
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse("market://details?id=" + marketId));
-            Game.activity.startActivity(intent2);
+            Game.instance.startActivity(intent2);
             if (getParent() != null) {
                 removeFlag = true;
             }
@@ -138,18 +138,18 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
 		if (button2.getParent() == null) {
 			addChild(button3);
 		}
-        width = AngleSurfaceView.width;
-        height = AngleSurfaceView.height;
+        width = AngleSurfaceView.k;
+        height = AngleSurfaceView.l;
 		float x;
         // Left column at 20 scaled pixels. From the top: more, slot 5, rate, exit; each next
         // position comes from the previous button's height via StringUtils.spacing.
-        float y = 20 * AngleSurfaceView.scale;
+        float y = 20 * AngleSurfaceView.m;
         localizeButton.setPosition(y, y);
-        x = StringUtils.spacing(AngleSurfaceView.scale, 20, localizeButton.getHeight(), y);
+        x = StringUtils.spacing(AngleSurfaceView.m, 20, localizeButton.getHeight(), y);
         button1.setPosition(y, x);
-        x = StringUtils.spacing(AngleSurfaceView.scale, 20, button1.getHeight(), x);
+        x = StringUtils.spacing(AngleSurfaceView.m, 20, button1.getHeight(), x);
         settingsBtn.setPosition(y, x);
-        x = StringUtils.spacing(AngleSurfaceView.scale, 20, settingsBtn.getHeight(), x);
+        x = StringUtils.spacing(AngleSurfaceView.m, 20, settingsBtn.getHeight(), x);
 		buttonExit.setPosition(y,x);
 	}
 
@@ -157,32 +157,32 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
     public void draw(GL10 gl) {
         SceneNode sideButtonRight = buttonSlot4, sideButtonLeft = buttonSlot3, upsellButton1 = buttonSlot2;
         TextureUtil.bindTexture(Game.texture2, gl, GL10.GL_LINEAR);
-		float fw = bannerTextures[2]*AngleSurfaceView.scale*1.4f;
+		float fw = bannerTextures[2]*AngleSurfaceView.m*1.4f;
         // fh is negative, so textY lands below the centre by half the banner height. A
         // 300-pixel-wide banner at scale 1 gives fw 420.
-        float fh = -bannerTextures[3]*AngleSurfaceView.scale*1.4f;
-		float textX = AngleSurfaceView.width / 2f - fw / 2;
-		float textY = AngleSurfaceView.height / 2f - fh / 2;
-		TextureUtil.drawTexture(gl, backgroundTextures, 0, 0, (float) AngleSurfaceView.width, (float) AngleSurfaceView.height);
+        float fh = -bannerTextures[3]*AngleSurfaceView.m*1.4f;
+		float textX = AngleSurfaceView.k / 2f - fw / 2;
+		float textY = AngleSurfaceView.l / 2f - fh / 2;
+		TextureUtil.drawTexture(gl, backgroundTextures, 0, 0, (float) AngleSurfaceView.k, (float) AngleSurfaceView.l);
 		TextureUtil.drawTexture(gl, iconTextures, fw / 20 + textX, fh / 20 + textY, fw, fh);
-		textX = AngleSurfaceView.width / 2f - fw / 2 + 50;
-		textY = AngleSurfaceView.height / 2f - fh / 2;
+		textX = AngleSurfaceView.k / 2f - fw / 2 + 50;
+		textY = AngleSurfaceView.l / 2f - fh / 2;
 		TextureUtil.drawTexture(gl, bannerTextures, textX, textY, fw, fh);
 		SpriteButton adOffButton = this.buttonSlot1;
 		// Buttons are spaced by which of slot 1 and slot 2 are attached, so the remaining ones
 		// close up the gap.
 		if (adOffButton.getParent() != null && upsellButton1.getParent() != null) {
-			adOffButton.setPosition(textX + AngleSurfaceView.scale * 90, textY + 70 * AngleSurfaceView.scaleY);
-			upsellButton1.setPosition(textX + AngleSurfaceView.scale * 90, textY + 170 * AngleSurfaceView.scaleY);
-			sideButtonLeft.setPosition(textX + AngleSurfaceView.scale * 90, textY + 270 * AngleSurfaceView.scaleY);
-			sideButtonRight.setPosition(textX + AngleSurfaceView.scale * 90, textY + 375 * AngleSurfaceView.scaleY);
+			adOffButton.setPosition(textX + AngleSurfaceView.m * 90, textY + 70 * AngleSurfaceView.n);
+			upsellButton1.setPosition(textX + AngleSurfaceView.m * 90, textY + 170 * AngleSurfaceView.n);
+			sideButtonLeft.setPosition(textX + AngleSurfaceView.m * 90, textY + 270 * AngleSurfaceView.n);
+			sideButtonRight.setPosition(textX + AngleSurfaceView.m * 90, textY + 375 * AngleSurfaceView.n);
 		} else if (adOffButton.getParent() == null && upsellButton1.getParent() != null) {
-			upsellButton1.setPosition(textX + AngleSurfaceView.scale * 90, textY + 70 * AngleSurfaceView.scaleY);
-			sideButtonLeft.setPosition(textX + AngleSurfaceView.scale * 90, textY + 200 * AngleSurfaceView.scaleY);
-			sideButtonRight.setPosition(textX + AngleSurfaceView.scale * 90, textY + 355 * AngleSurfaceView.scaleY);
+			upsellButton1.setPosition(textX + AngleSurfaceView.m * 90, textY + 70 * AngleSurfaceView.n);
+			sideButtonLeft.setPosition(textX + AngleSurfaceView.m * 90, textY + 200 * AngleSurfaceView.n);
+			sideButtonRight.setPosition(textX + AngleSurfaceView.m * 90, textY + 355 * AngleSurfaceView.n);
 		} else if (adOffButton.getParent() == null && upsellButton1.getParent() == null) {
-			sideButtonLeft.setPosition(textX + AngleSurfaceView.scale * 90, textY + 130 * AngleSurfaceView.scaleY);
-			sideButtonRight.setPosition(textX + AngleSurfaceView.scale * 90, textY + 300 * AngleSurfaceView.scaleY);
+			sideButtonLeft.setPosition(textX + AngleSurfaceView.m * 90, textY + 130 * AngleSurfaceView.n);
+			sideButtonRight.setPosition(textX + AngleSurfaceView.m * 90, textY + 300 * AngleSurfaceView.n);
 		}
 		super.draw(gl);
 	}
@@ -193,11 +193,11 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
         adsDisabled = true;
         try {
             AdManager.postBannerUpdate();
-            SharedPreferences.Editor edit = Game.preferences.edit();
+            SharedPreferences.Editor edit = Game.prefs.edit();
             edit.putString("zkey", Game.getKey());
             edit.commit();
             AdManager.adsDisabled = true;
-            Game.engine.addChild(Game.engine.mainScene);
+            Game.scene.addChild(Game.scene.exitButton);
             if (this.buttonSlot1 != null) {
                 // The ad-off button is flagged for removal too, so it does not stay on the main
                 // scene.

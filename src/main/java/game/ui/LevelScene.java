@@ -25,18 +25,18 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import puzzle.BoardCell;
+import puzzle.IndexedSprite;
 import puzzle.BoardLevel;
 import puzzle.DicePuzzleScene;
 import puzzle.DominoBoard;
 import puzzle.FigureBoard;
-import puzzle.FigurePiece;
+import puzzle.PieceSprite;
 import puzzle.GameScene;
 import puzzle.GameScene2;
 import puzzle.GridLevel;
 import puzzle.HoleBoardScene;
 import puzzle.JigsawScene;
-import puzzle.LevelPiece;
+import puzzle.RotatableSprite;
 import puzzle.PuzzleBoard;
 import puzzle.PuzzleLevel;
 import puzzle.PuzzleLevel2;
@@ -46,12 +46,12 @@ import puzzle.PuzzleLevel5;
 import puzzle.PuzzleScene;
 import puzzle.PuzzleScene2;
 import puzzle.PuzzleScreen;
-import puzzle.ShipPart;
+import puzzle.TweenSprite;
 import puzzle.ShipPuzzleLevel;
 import puzzle.ShuffleBoard;
-import puzzle.Slot;
+import puzzle.Sprite;
 import puzzle.SumPuzzleLevel;
-import puzzle.TimedBoardLevel;
+import puzzle.MatchLevel;
 
 /**
  * Scene that hosts the current puzzle level. It pans, flings and pinch-zooms the view, refits it
@@ -109,7 +109,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
     public int[] gridSize;
 
     @Override
-    public final void onEvent(final int n) {
+    public final void onButton(final int n) {
     }
 
     @Override
@@ -404,8 +404,8 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         switch (n2) {
             case 0: {
                 final GameScene2 currentLevel = new GameScene2(n3, n2, this, properties);
-                currentLevel.cells = new BoardCell[5][5];
-                currentLevel.touchPoint = new Vector2();
+                currentLevel.grid = new IndexedSprite[5][5];
+                currentLevel.touchOffset = new Vector2();
                 currentLevel.phases = new float[] { 0.1f, 0.2f, 0.0f, 0.4f };
                 currentLevel.directions = new int[] { 1, -1, 1, 1 };
                 gameScene = currentLevel;
@@ -413,52 +413,52 @@ public final class LevelScene extends SceneNode implements ButtonListener {
             }
             case 1: {
                 final SumPuzzleLevel currentLevel2 = new SumPuzzleLevel(n3, n2, this, properties);
-                currentLevel2.touchPoint = new Vector2();
+                currentLevel2.tstart = new Vector2();
                 gameScene = currentLevel2;
                 break;
             }
             case 2: {
                 final GridLevel currentLevel3 = new GridLevel(n3, n2, this, properties);
-                currentLevel3.selectedIndex = 0;
+                currentLevel3.moveCounter = 0;
                 gameScene = currentLevel3;
                 break;
             }
             case 3: {
                 final ShuffleBoard currentLevel4 = new ShuffleBoard(n3, n2, this, properties);
                 currentLevel4.rows = 3;
-                currentLevel4.columns = 3;
-                currentLevel4.depth = 3;
-                currentLevel4.upperSlots = new Slot[3];
-                currentLevel4.lowerSlots = new Slot[3];
+                currentLevel4.cols = 3;
+                currentLevel4.stateCount = 3;
+                currentLevel4.baseSprites = new Sprite[3];
+                currentLevel4.highlightSprites = new Sprite[3];
                 gameScene = currentLevel4;
                 break;
             }
             case 4: {
                 final PuzzleLevel2 currentLevel5 = new PuzzleLevel2(n3, n2, this, properties);
-                currentLevel5.pieces = new LevelPiece[13];
-                currentLevel5.activePieces = new ArrayList<>();
+                currentLevel5.figures = new RotatableSprite[13];
+                currentLevel5.figureList = new ArrayList<>();
                 gameScene = currentLevel5;
                 break;
             }
             case 5: {
                 final PuzzleLevel3 currentLevel6 = new PuzzleLevel3(n3, n2, this, properties);
-                currentLevel6.stage = 2;
-                currentLevel6.counters = new int[3];
-                currentLevel6.comparator = new com.android.volley.toolbox.a_2(14);
+                currentLevel6.turn = 2;
+                currentLevel6.tempMove = new int[3];
+                currentLevel6.moveComparator = new com.android.volley.toolbox.a_2(14);
                 gameScene = currentLevel6;
                 break;
             }
             case 6: {
                 final PuzzleLevel currentLevel7 = new PuzzleLevel(n3, n2, this, properties);
-                currentLevel7.stage = 2;
-                currentLevel7.comparator = new com.android.volley.toolbox.a_2(13);
+                currentLevel7.currentPlayer = 2;
+                currentLevel7.moveOrder = new com.android.volley.toolbox.a_2(13);
                 gameScene = currentLevel7;
                 break;
             }
             case 7: {
                 final PuzzleLevel5 currentLevel8 = new PuzzleLevel5(n3, n2, this, properties);
-                currentLevel8.touchPoint = new Vector2();
-                currentLevel8.slots = new Slot[10];
+                currentLevel8.dragOffset = new Vector2();
+                currentLevel8.tileSprites = new Sprite[10];
                 gameScene = currentLevel8;
                 break;
             }
@@ -469,91 +469,91 @@ public final class LevelScene extends SceneNode implements ButtonListener {
             }
             case 9: {
                 final BoardLevel currentLevel10 = new BoardLevel(n3, n2, this, properties);
-                currentLevel10.touchPoint = new Vector2();
+                currentLevel10.dragOffset = new Vector2();
                 gameScene = currentLevel10;
                 break;
             }
             case 10: {
                 final DominoBoard currentLevel11 = new DominoBoard(n3, n2, this, properties);
-                currentLevel11.touchPoint = new Vector2();
+                currentLevel11.dragOffset = new Vector2();
                 gameScene = currentLevel11;
                 break;
             }
             case 11: {
                 final ShipPuzzleLevel currentLevel12 = new ShipPuzzleLevel(n3, n2, this, properties);
-                currentLevel12.parts = new ShipPart[8];
-                currentLevel12.activeParts = new ArrayList<>();
-                currentLevel12.moveCount = 0;
+                currentLevel12.shipSprites = new TweenSprite[8];
+                currentLevel12.placedShips = new ArrayList<>();
+                currentLevel12.lastTouchTime = 0;
                 gameScene = currentLevel12;
                 break;
             }
             case 12: {
                 final FigureBoard currentLevel13 = new FigureBoard(n3, n2, this, properties);
-                currentLevel13.pieces = new FigurePiece[13];
-                currentLevel13.activePieces = new ArrayList<>();
-                currentLevel13.solved = false;
+                currentLevel13.figureTypes = new PieceSprite[13];
+                currentLevel13.figures = new ArrayList<>();
+                currentLevel13.hasSelection = false;
                 gameScene = currentLevel13;
                 break;
             }
             case 13: {
                 final DicePuzzleScene currentLevel14 = new DicePuzzleScene(n3, n2, this, properties);
-                currentLevel14.values = new int[12];
-                currentLevel14.items = new ArrayList<>();
+                currentLevel14.tileLinks = new int[12];
+                currentLevel14.pieces = new ArrayList<>();
                 gameScene = currentLevel14;
                 break;
             }
             case 14: {
                 final PuzzleScene2 currentLevel15 = new PuzzleScene2(n3, n2, this, properties);
-                currentLevel15.moveCount = 0;
-                currentLevel15.turn = 0;
+                currentLevel15.trackIndex = 0;
+                currentLevel15.lastValue = 0;
                 gameScene = currentLevel15;
                 break;
             }
             case 15: {
                 final PuzzleBoard currentLevel16 = new PuzzleBoard(n3, n2, this, properties);
-                currentLevel16.touchPoint = new Vector2();
-                currentLevel16.angle = 0.0f;
+                currentLevel16.dragOffset = new Vector2();
+                currentLevel16.flashTimer = 0.0f;
                 gameScene = currentLevel16;
                 break;
             }
             case 16: {
                 final JigsawScene currentLevel17 = new JigsawScene(n3, n2, this, properties);
                 currentLevel17.pieces = new ArrayList<>();
-                currentLevel17.touchPoint = new Vector2();
-                currentLevel17.angle = 0.0f;
+                currentLevel17.touchOrigin = new Vector2();
+                currentLevel17.settleTimer = 0.0f;
                 gameScene = currentLevel17;
                 break;
             }
             case 17: {
                 final PuzzleScreen currentLevel18 = new PuzzleScreen(n3, n2, this, properties);
-                currentLevel18.items = new ArrayList<>();
-                currentLevel18.touchPoint = new Vector2();
-                currentLevel18.dragPoint = new Vector2();
+                currentLevel18.sprites2 = new ArrayList<>();
+                currentLevel18.dragOffset = new Vector2();
+                currentLevel18.gridPos = new Vector2();
                 gameScene = currentLevel18;
                 break;
             }
             case 18: {
                 final PuzzleLevel4 currentLevel19 = new PuzzleLevel4(n3, n2, this, properties);
-                currentLevel19.ready = true;
-                currentLevel19.comparator = new com.android.volley.toolbox.a_2(12);
+                currentLevel19.inPlay = true;
+                currentLevel19.rowComparator = new com.android.volley.toolbox.a_2(12);
                 gameScene = currentLevel19;
                 break;
             }
             case 19: {
-                final TimedBoardLevel currentLevel20 = new TimedBoardLevel(n3, n2, this, properties);
+                final MatchLevel currentLevel20 = new MatchLevel(n3, n2, this, properties);
                 currentLevel20.rows = 3;
-                currentLevel20.columns = 3;
-                currentLevel20.stepCount = 2;
-                currentLevel20.moveCount = 0;
-                currentLevel20.cellGap = 0.16f;
+                currentLevel20.cols = 3;
+                currentLevel20.colors = 2;
+                currentLevel20.type = 0;
+                currentLevel20.duration = 0.16f;
                 gameScene = currentLevel20;
                 break;
             }
             case 20: {
                 final PuzzleScene currentLevel21 = new PuzzleScene(n3, n2, this, properties);
-                currentLevel21.rows = 3;
-                currentLevel21.maxSpeed = 10.0f;
-                currentLevel21.friction = 0.3f;
+                currentLevel21.colorCount = 3;
+                currentLevel21.spinOffset = 10.0f;
+                currentLevel21.spinDuration = 0.3f;
                 currentLevel21.touchPoint = new Vector2();
                 gameScene = currentLevel21;
                 break;
@@ -667,7 +667,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
 
     @Override
     public final void draw(final GL10 gl10) {
-        if (this.markedRemove) {
+        if (this.removeFlag) {
             return;
         }
         gl10.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -691,7 +691,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         if (this.currentLevel != null) {
             final BitmapTextureSource backTexture = this.currentLevel.backTexture;
             if (backTexture != null) {
-                final int[] textureCrop = this.currentLevel.textureCrop;
+                final int[] textureCrop = this.currentLevel.bounds;
                 TextureUtil.bindTexture(backTexture, gl10, GL10.GL_NEAREST);
                 // tile the background over the whole screen
                 for (; n4 < AngleSurfaceView.l; n4 = (int)(n4 + n2)) {
@@ -817,8 +817,8 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         if (this.currentLevel != null) {
             this.currentLevel.releaseTextures();
         }
-        Game.engine.overlayAlpha = 0.0f;
-        Game.engine.menuButton.y = -Game.engine.menuButton.getHeight() * 2.0f;
+        Game.scene.pendingDelta = 0.0f;
+        Game.scene.soundButton.y = -Game.scene.soundButton.getHeight() * 2.0f;
         Game.logEvent(n, "mg_next_level", "\u0423\u0440\u043e\u0432\u0435\u043d\u044c: " + n, "\u0418\u0433\u0440\u044b_\u0420\u0430\u0437\u0443\u043c\u0430");
         if ((this.currentLevel = this.createLevel(this.levelTable[n])) == null) {
             return false;
@@ -836,33 +836,33 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         this.currentLevel.active = this.currentLevel.load();
         if (!this.currentLevel.active && this.retryCount < 3) {
             ++this.retryCount;
-            new Thread(new LevelLoadRunnable(this, 0)).start();
+            new Thread(new DelayedAction(this, 0)).start();
             return true;
         }
         this.fitLevel();
         this.startMusic();
-        new Thread(new LevelLoadRunnable(this, 1)).start();
+        new Thread(new DelayedAction(this, 1)).start();
         return true;
     }
 
     public final void onLevelPassed() {
         final Game game = Game.instance;
-        AppLog.debug("WORLD-PUZZLE", "request review flow");
-        game.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(game, 1));
-        final GameEngine engine = Game.engine;
-        engine.overlayVisible = true;
-        engine.overlayAlpha = 1.0f;
+        Logger2.debug("WORLD-PUZZLE", "request review flow");
+        game.reviewManager.requestReviewFlow().addOnCompleteListener(new CompleteListener(game, 1));
+        final game.ui.GameScene engine = Game.scene;
+        engine.soundOn = true;
+        engine.pendingDelta = 1.0f;
         final String label = "\u0423\u0440\u043e\u0432\u0435\u043d\u044c: " + this.levelIndex;
         Game.logEvent(this.levelIndex, "mg_level_pass", label, "\u0418\u0433\u0440\u044b_\u0420\u0430\u0437\u0443\u043c\u0430");
     }
 
     public final void startNextLevel() {
-        final GameEngine engine = Game.engine;
+        final game.ui.GameScene engine = Game.scene;
         if (TextureUtil.buttonsHidden) {
-            if (engine.bounce < 0.0f && engine.bounceTimer <= 0.0f) {
-                engine.bounceTimer = 1.0f;
-                engine.bounceActive = true;
-                engine.bounceStart = System.currentTimeMillis();
+            if (engine.slideOffset < 0.0f && engine.slideTimer <= 0.0f) {
+                engine.slideTimer = 1.0f;
+                engine.slideReverse = true;
+                engine.startedAt = System.currentTimeMillis();
             }
         }
         // first level that has not been played yet, or -1 if none is left
@@ -881,12 +881,14 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         if (i != -1) {
             AdManager.postBannerUpdate();
             Game.adManager.showAd();
-            // If the level can't be created, the search runs again.
+            // If the level can't be created, its row is marked played and the search runs again.
             if (!this.loadLevel(i)) {
+                Game.prefs.edit().putInt(this.levelTable[i][0] + "," + this.levelTable[i][1] + "," + this.levelTable[i][2], 1).apply();
                 this.startNextLevel();
+                return;
             }
-            final SpriteButton nextButton = Game.engine.nextButton;
-            // The next button stays disabled on row 0.
+            final SpriteButton nextButton = Game.scene.menuButton;
+            // The reset button stays disabled on row 0.
             nextButton.enabled = this.levelIndex != 0;
             nextButton.active = true;
             // A non-empty description is shown as a hint; otherwise any open hint is hidden.
@@ -897,7 +899,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
             HintScene.hideMessage();
             return;
         }
-        HintScene.showMessage(Game.context.getString(R.string.there_is_no_more_level_please_wait_for_update), null, 20.0f, new NoLevelsAction(13));
+        HintScene.showMessage(Game.instance.getString(R.string.there_is_no_more_level_please_wait_for_update), null, 20.0f, new NoLevelsAction(13));
     }
 
     /**

@@ -64,7 +64,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          // fields) holds 1.
          this.tiles[i] = new ButtonGrid(new int[]{512, 880, 448, -480}, Game.resources.getStringArray(2130903055)[data[1]] + " " + (data[2] + 1), 5, 4, 112.0F, 96.0F, data[0], Game.prefs.getInt(data[0] + "," + data[1] + "," + data[2], 0) == 1, i);
          // highlight the tile of the current level
-         if(i == Game.engine.level.levelIndex) {
+         if(i == Game.scene.level.levelIndex) {
             // draw passes these four values to glColor4f as RGBA, so the current level's tile is
             // tinted (0.5, 1, 0.5) at alpha 0.8.
             this.tiles[i].pressedScale = 0.5F;
@@ -142,7 +142,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
 
       // Opens scrolled to the current level's row, using integer division. For example, levelIndex
       // 12 gives row 2 and an offset of -240 * AngleSurfaceView.m.
-      this.scrollOffset = (float)(-(Game.engine.level.levelIndex / 5) * 120) * AngleSurfaceView.m;
+      this.scrollOffset = (float)(-(Game.scene.level.levelIndex / 5) * 120) * AngleSurfaceView.m;
       this.clampScroll();
    }
 
@@ -222,11 +222,11 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
    }
 
    @Override
-   public void onActivated(int index) {
+   public void onButton(int index) {
       // Only index 0 is handled. Textures of the level being replaced are freed before the new
       // level is created.
       if(index == 0) {
-         GameEngine engine = Game.engine;
+         GameScene engine = Game.scene;
          LevelScene levelScene = engine.level;
          int idx = levelScene.indexOfLevel(144);
          if(levelScene.currentLevel != null) {
@@ -265,7 +265,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
          if((event.getX() < frameX || event.getX() > frameX + frameWidth || event.getY() < frameY || event.getY() > frameY + frameHeight) && event.getAction() == 0) {
             if(this.getParent() != null) {
-               SceneNode parent = this.getParent();
+               app.render.SceneNode parent = this.getParent();
                parent.getClass();
                this.removeFlag = true;
             }
@@ -307,7 +307,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
                         Calendar.getInstance();
                         if("en".equals(Game.language) || "es".equals(Game.language) || "de".equals(Game.language) || "fr".equals(Game.language) || BillingManager.adRemoved || !Appodeal.isLoaded(128)) {
                            if(!BillingManager.adRemoved) {
-                              Game.showDialog(100);
+                              Game.instance.showDialog(100);
                               break;
                            }
                         } else {
@@ -319,12 +319,12 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
                      // The screen is flagged for removal before the level loads and the ad is
                      // shown.
                      if(this.getParent() != null) {
-                        SceneNode parent = this.getParent();
+                        app.render.SceneNode parent = this.getParent();
                         parent.getClass();
                         this.removeFlag = true;
                      }
 
-                     LevelScene levelScene = Game.engine.level;
+                     LevelScene levelScene = Game.scene.level;
                      levelScene.loadLevel(levelScene.indexOfLevel(tag));
                      Game.adManager.showAd();
                      break;

@@ -2,7 +2,7 @@ package game.ui;
 
 import android.view.MotionEvent;
 
-public abstract class SceneNode extends app.render.Node {
+public abstract class SceneNode extends app.render.SceneNode {
 
     public float width;
     public float height;
@@ -52,7 +52,7 @@ public abstract class SceneNode extends app.render.Node {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Later children are tried first. Focus is taken even if the child then returns false.
             for (int i = children.length - 1; i >= 0; i--) {
-                app.render.Node child1 = children[i];
+                app.render.SceneNode child1 = children[i];
                 if (!(child1 instanceof SceneNode)) continue;
                 SceneNode child = (SceneNode) child1;
                 if (!child.enabled) continue;

@@ -30,8 +30,8 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     public TextLabel headerLabel;
     public TextLabel footerLabel;
 
-    public Tile2 contentBox;
-    public Tile2 actionButton;
+    public SpriteButton contentBox;
+    public SpriteButton actionButton;
 
     public int cornerSize;
 
@@ -41,7 +41,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     public boolean active2;
 
     public AngleSurfaceView surfaceView;
-    public engine.GameEngine owner;
+    public GameScene owner;
     public float overlayAlpha;
 
     @Override
@@ -101,8 +101,8 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
             // The frame is re-centred horizontally on every frame. Only y can be changed by
             // dragging.
             x = (int) (AngleSurfaceView.k / 2.0f - width / 2 + 0.5f);
-            if (headerLabel.atlas.texture.textureId < 0) {
-                headerLabel.atlas.texture.load(gl);
+            if (headerLabel.src.texture.textureId < 0) {
+                headerLabel.src.texture.load(gl);
             }
 
             // Height comes from the text and the content box. For example, header 30, footer 20
@@ -151,7 +151,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
             footerLabel.draw(gl);
 
             headerLabel.cursor.x = x + cornerSize;
-            headerLabel.cursor.y = y + footerLabel.getHeight() * 2 + headerLabel.atlas.padding;
+            headerLabel.cursor.y = y + footerLabel.getHeight() * 2 + headerLabel.src.padding;
             headerLabel.setColor(0.0f, 0.2f, 0.3f, 1.0f);
             headerLabel.draw(gl);
 
@@ -163,12 +163,12 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     }
 
     @Override
-    public float getContainerHeight() {
+    public float getHeight() {
         return AngleSurfaceView.l;
     }
 
     @Override
-    public float getContainerWidth() {
+    public float getWidth2() {
         return AngleSurfaceView.k;
     }
 
@@ -198,7 +198,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     }
 
     @Override
-    public void onItemSelected(int param) {
+    public void onButton(int param) {
         // Any button selection closes the frame.
         removeFlag = true;
     }

@@ -48,7 +48,7 @@ public final class SpriteButton extends SceneNode {
     public final boolean blendEnabled;
     // 0 binds Game.sprites, 1 binds Game.textTexture.
     public final int textureType;
-    public final app.render.Node listener;
+    public final app.render.SceneNode listener;
     public boolean pressed = false;
     public final int buttonId;
     /**
@@ -60,17 +60,17 @@ public final class SpriteButton extends SceneNode {
      * Texture-region button drawn from Game.sprites.
      */
     public SpriteButton(int[] textureRegion, int buttonId, ButtonListener listener) {
-        this(textureRegion, buttonId, 0, (app.render.Node) listener);
+        this(textureRegion, buttonId, 0, (app.render.SceneNode) listener);
     }
 
     /**
      * Texture-region button drawn from Game.textTexture.
      */
-    public SpriteButton(int[] textureRegion, int buttonId, ButtonHost listener) {
+    public SpriteButton(int[] textureRegion, int buttonId, app.render.SceneNode listener) {
         this(textureRegion, buttonId, 1, listener);
     }
 
-    private SpriteButton(int[] textureRegion, int buttonId, int textureType, app.render.Node listener) {
+    private SpriteButton(int[] textureRegion, int buttonId, int textureType, app.render.SceneNode listener) {
         super();
         this.listener = listener;
         blendEnabled = true;
@@ -228,7 +228,7 @@ public final class SpriteButton extends SceneNode {
         if (!enabled || alpha == 0f) {
             return false;
         }
-        app.render.Node actualListener = listener;
+        app.render.SceneNode actualListener = listener;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (actualListener == null)
                 return false;
@@ -247,7 +247,7 @@ public final class SpriteButton extends SceneNode {
                 pressed = false;
                 if (actualListener != null && containsPoint(event.getX(), event.getY())) {
                     if (System.currentTimeMillis() - lastClickTime > 100 && fadeSpeed == 0 && hideDelay == 0 && getParent() != null) {
-                        ContentLoader.logPrefix = "SButton Press: " + (labelSprite != null ? labelSprite.text : buttonId);
+                        ContentLoader.logPrefix = "SButton Press: " + (labelSprite != null ? labelSprite.sourceText : buttonId);
                         ((ButtonListener) actualListener).onButton(buttonId);
                     }
                     // Updated even when the click was suppressed, so rapid taps keep extending the

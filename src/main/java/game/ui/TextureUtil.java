@@ -47,22 +47,22 @@ public abstract class TextureUtil {
 
 		try {
 			if (!soundEnabled) {
-				Game.app.state.stopFinishedSounds();
+				Game.scene.level.stopFinishedSounds();
 			} else {
-				ArrayList<SoundEffect> listeners = Game.app.state.listeners;
+				ArrayList<SoundEffect> listeners = Game.scene.level.listeners;
 				// nextDouble is in [0, 1), so the index is in [0, size); with 3 effects, 0.99
 				// gives 2. An empty list throws, and the catch below swallows that along with any
 				// missing state.
-				int i = (int) (Game.app.state.random.nextDouble() * listeners.size());
+				int i = (int) (Game.scene.level.random.nextDouble() * listeners.size());
 				listeners.get(i).play();
 			}
 		} catch (Exception e) { /* ignored */ }
 
-		if (Game.activity != null) {
+		if (Game.instance != null) {
 			// -1 means no level is queued.
 			int levelToForceLoad = Game.prefs.getInt("force_load", -1);
 			// Acts only once a level is current, so a request stays queued until then.
-			if (levelToForceLoad > -1 && Game.app.state.currentLevel != null) {
+			if (levelToForceLoad > -1 && Game.scene.level.currentLevel != null) {
 				// The queue is reset to -1 before loading, so the request fires only once even if
 				// loading throws.
 				SharedPreferences.Editor editor = Game.prefs.edit();
@@ -70,8 +70,8 @@ public abstract class TextureUtil {
 				editor.apply();
 				// The raw number goes into levelIndex, while loadLevel receives its position from
 				// indexOfLevel.
-				Game.app.state.levelIndex = levelToForceLoad;
-				Game.app.state.loadLevel(Game.app.state.indexOfLevel(levelToForceLoad));
+				Game.scene.level.levelIndex = levelToForceLoad;
+				Game.scene.level.loadLevel(Game.scene.level.indexOfLevel(levelToForceLoad));
 			}
 		}
 	}
@@ -82,11 +82,11 @@ public abstract class TextureUtil {
 	 */
 	public static void bindTexture(Texture texture, GL10 gl, int filter) {
 		if (texture == null) return;
-		while (texture.id <= 0) texture.load(gl);
+		while (texture.textureId <= 0) texture.load(gl);
 
 		// The filter is set on every bind because glTexParameter changes only the currently bound
 		// texture.
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.id);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.textureId);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, filter);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, filter);
 	}
@@ -110,8 +110,8 @@ public abstract class TextureUtil {
 		// A loaded scene halves the crop values, and index is passed as the inset.
 		TextureUtil.setCropRect(cropRect, gl, gameScene.loaded, gameScene.index);
 		float scale = GameScene.minScreenSide() / gameScene.width * gameScene.host.scale;
-		float xx = gameScene.originX + gameScene.host.offsetX + x * scale;
-		float yy = gameScene.originY + gameScene.host.offsetY + y * scale;
+		float xx = gameScene.originX + gameScene.host.x + x * scale;
+		float yy = gameScene.originY + gameScene.host.y + y * scale;
 		float w = width * scale;
 		float h = height * scale;
 

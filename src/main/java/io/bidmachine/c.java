@@ -18,7 +18,7 @@ import io.sentry.y1_2;
 
 import java.util.Timer;
 
-import supplier.MessageSupplier;
+import logging.MessageSupplier;
 
 /**
  * The selector b, fixed at construction, picks the branch every method takes. Values with no case

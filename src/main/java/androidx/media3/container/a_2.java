@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import errors.NothingValue;
+import kotlin.KotlinNothingValueException;
 
 public abstract class a_2 {
 	public static String A(String a, String b, String c, String d) {
@@ -155,10 +155,10 @@ public abstract class a_2 {
 		return map;
 	}
 
-	public static NothingValue o(int code, String message) {
+	public static KotlinNothingValueException o(int code, String message) {
 		SQLite.throwSQLiteException(code, message);
-		// The NothingValue is returned only if throwSQLiteException returns normally.
-		return new NothingValue(0);
+		// The exception is returned only if throwSQLiteException returns normally.
+		return new KotlinNothingValueException();
 	}
 
 	public static void p(int red, int green, int blue, HashMap map, String key) {

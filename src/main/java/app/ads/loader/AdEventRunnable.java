@@ -13,17 +13,17 @@ import admob.RewardedLoadCallback;
 
 import ads.bridge.AdLoadTask;
 import ads.bridge.AdLogMessage;
-import ads.bridge.AdNetworkRegistry;
+import ads.bridge.AdManager;
 import ads.bridge.CachedAd;
 import ads.bridge.PriceEntry;
 import ads.bridge.WaterfallAdListener;
 import ads.bridge.WaterfallLoader;
-import ads.bridge.WaterfallLogMessage;
+import ads.bridge.LoaderLogMessage;
 import ads.bridge.WaterfallResultHandler;
-import ads.sdk.AdLogger;
+import common.LogTag;
 import ads.sdk.LoadError;
-import ads.util.AdLog;
-import ads.util.ViewHandler;
+import logging.Logger2;
+import core.ViewHandler;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -110,36 +110,36 @@ public final class AdEventRunnable implements Runnable {
                     WaterfallLoader waterfallLoader = (WaterfallLoader) target;
                     Waterfall.Configuration.AdUnit adUnit = (Waterfall.Configuration.AdUnit) argument;
                     String waterfallId = waterfallLoader.waterfallId;
-                    AdLogger logger = waterfallLoader.logger;
-                    AdNetworkRegistry adNetworkRegistry = waterfallLoader.registry;
+                    LogTag logger = waterfallLoader.logger;
+                    AdManager adNetworkRegistry = waterfallLoader.cache;
                     AdsFormat adsFormat = waterfallLoader.adsFormat;
-                    CachedAd cachedAd = adNetworkRegistry.getBest(adsFormat);
+                    CachedAd cachedAd = adNetworkRegistry.findAvailableAd(adsFormat);
                     // Skip this and the remaining ad units when enough cached ads already match its price
                     if (cachedAd != null && adUnit.getPrice() <= cachedAd.adUnit.getPrice()
-                            && adNetworkRegistry.getCount(adsFormat) >= waterfallLoader.requiredCount) {
-                        AdLog.debug(logger, new WaterfallLogMessage(waterfallLoader, 2));
-                        waterfallLoader.reportAdUnit(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null);
-                        // Each unit still waiting in pendingAdUnits is reported as skipped before
+                            && adNetworkRegistry.countAds(adsFormat) >= waterfallLoader.cacheSize) {
+                        Logger2.log(logger, new LoaderLogMessage(waterfallLoader, 2));
+                        waterfallLoader.addResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null);
+                        // Each unit still waiting in pendingUnits is reported as skipped before
                         // finish is called.
                         for (Waterfall.Configuration.AdUnit unit
-                                : (ConcurrentLinkedQueue<Waterfall.Configuration.AdUnit>) waterfallLoader.pendingAdUnits) {
-                            waterfallLoader.reportAdUnit(unit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null);
+                                : (ConcurrentLinkedQueue<Waterfall.Configuration.AdUnit>) waterfallLoader.pendingUnits) {
+                            waterfallLoader.addResult(unit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null);
                         }
                         waterfallLoader.finish();
                     } else {
                         try {
-                            CachedAd loadedAd = waterfallLoader.adFactory.create(waterfallLoader.waterfallContext,
-                                    waterfallLoader.network, waterfallLoader.adsFormat, adUnit,
+                            CachedAd loadedAd = waterfallLoader.httpClient.createAd(waterfallLoader.placement,
+                                    waterfallLoader.scheduler, waterfallLoader.adsFormat, adUnit,
                                     new WaterfallAdListener(waterfallLoader, 0));
                             // A null from the factory is reported as skipped with a load error,
-                            // and handleResult then receives null.
+                            // and loadNextUnit then receives null.
                             if (loadedAd == null) {
-                                AdLog.debug(logger, new WaterfallLogMessage(waterfallLoader, 3));
-                                waterfallLoader.reportAdUnit(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null,
+                                Logger2.log(logger, new LoaderLogMessage(waterfallLoader, 3));
+                                waterfallLoader.addResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null,
                                         LoadError.fromMessage("Can't create InternalAd"));
-                                waterfallLoader.handleResult(null);
+                                waterfallLoader.loadNextUnit(null);
                             } else {
-                                ConcurrentHashMap extras = loadedAd.extras;
+                                ConcurrentHashMap extras = (ConcurrentHashMap) loadedAd.params;
                                 // The GAM ids are added only when waterfallId is neither null nor
                                 // empty.
                                 if (!TextUtils.isEmpty(waterfallId)) {
@@ -148,7 +148,7 @@ public final class AdEventRunnable implements Runnable {
                                 }
                                 Context context = waterfallLoader.context;
                                 WaterfallResultHandler resultHandler = new WaterfallResultHandler(waterfallLoader);
-                                AdLog.debug(loadedAd.logger, new AdLogMessage(loadedAd, 1));
+                                Logger2.log(loadedAd.logger, new AdLogMessage(loadedAd, 1));
                                 Context applicationContext = context.getApplicationContext();
                                 // The load itself runs in an AdLoadTask posted through
                                 // ViewHandler. It is given the application context, which keeps
@@ -160,10 +160,10 @@ public final class AdEventRunnable implements Runnable {
                                 waterfallLoader.trackEvent(TrackEventType.AdUnitLoadStart, loadedAd.adUnit, loadedAd, null);
                             }
                         } catch (Throwable th) {
-                            AdLog.error(th);
-                            waterfallLoader.reportAdUnit(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null,
+                            Logger2.logError(th);
+                            waterfallLoader.addResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null,
                                     LoadError.fromThrowable("Exception loading InternalAd object", th));
-                            waterfallLoader.handleResult(null);
+                            waterfallLoader.loadNextUnit(null);
                         }
                     }
                     return;
@@ -250,7 +250,7 @@ public final class AdEventRunnable implements Runnable {
                     // Every AdMob load failure is reported as NETWORK_ERROR, keeping the SDK's own
                     // code and message.
                     LoadError networkError = LoadError.NETWORK_ERROR;
-                    resultHandler.onAdFailed(adManagerBannerAd,
+                    resultHandler.onLoadFailed(adManagerBannerAd,
                             new LoadError(networkError, loadAdError.getCode(), loadAdError.getMessage()));
                     return;
                 }
@@ -259,7 +259,7 @@ public final class AdEventRunnable implements Runnable {
                     PaidEventForwarder paidEventForwarder = (PaidEventForwarder) target;
                     AdValue adValue = (AdValue) argument;
                     // The paid value is converted with toEstimatedPrice before it reaches the ad.
-                    paidEventForwarder.ad.onPaidEvent(AdmobUtils.toEstimatedPrice(adValue));
+                    paidEventForwarder.owner.onPaidEvent(AdmobUtils.toEstimatedPrice(adValue));
                     return;
                 }
             case 23:
@@ -279,10 +279,10 @@ public final class AdEventRunnable implements Runnable {
                         ResponseInfo responseInfo = interstitialAd.getResponseInfo();
                         priceEntry = new PriceEntry(estimatedPrice, responseInfo.toString());
                     }
-                    // Stored on the adapter before onAdLoaded is called, so the handler can read
+                    // Stored on the adapter before onLoadSucceeded is called, so the handler can read
                     // it.
                     interstitialAdAdapter.setResultInfo(priceEntry);
-                    ((WaterfallResultHandler) interstitialLoadCallback.target).onAdLoaded(interstitialAdAdapter, priceEntry);
+                    ((WaterfallResultHandler) interstitialLoadCallback.target).onLoadSucceeded(interstitialAdAdapter, priceEntry);
                     return;
                 }
             case 24:
@@ -292,7 +292,7 @@ public final class AdEventRunnable implements Runnable {
                     WaterfallResultHandler resultHandler = (WaterfallResultHandler) interstitialLoadCallback.target;
                     InterstitialAdAdapter interstitialAdAdapter = (InterstitialAdAdapter) interstitialLoadCallback.owner;
                     LoadError networkError = LoadError.NETWORK_ERROR;
-                    resultHandler.onAdFailed(interstitialAdAdapter,
+                    resultHandler.onLoadFailed(interstitialAdAdapter,
                             new LoadError(networkError, loadAdError.getCode(), loadAdError.getMessage()));
                     return;
                 }
@@ -300,18 +300,18 @@ public final class AdEventRunnable implements Runnable {
                 {
                     InterstitialPaidEventForwarder interstitialPaidEventForwarder = (InterstitialPaidEventForwarder) target;
                     AdValue adValue = (AdValue) argument;
-                    interstitialPaidEventForwarder.ad.onPaidEvent(AdmobUtils.toEstimatedPrice(adValue));
+                    interstitialPaidEventForwarder.owner.onPaidEvent(AdmobUtils.toEstimatedPrice(adValue));
                     return;
                 }
             case 26:
                 {
                     RewardedLoadCallback rewardedLoadCallback = (RewardedLoadCallback) target;
                     AdError loadAdError = (LoadAdError) argument;
-                    WaterfallResultHandler resultHandler = (WaterfallResultHandler) rewardedLoadCallback.target;
-                    // Here the ad is taken from the callback's mode field.
-                    AdmobRewardedAd admobRewardedAd = (AdmobRewardedAd) rewardedLoadCallback.mode;
+                    WaterfallResultHandler resultHandler = (WaterfallResultHandler) rewardedLoadCallback.container;
+                    // Here the ad is taken from the callback's target field.
+                    AdmobRewardedAd admobRewardedAd = (AdmobRewardedAd) rewardedLoadCallback.target;
                     LoadError networkError = LoadError.NETWORK_ERROR;
-                    resultHandler.onAdFailed(admobRewardedAd,
+                    resultHandler.onLoadFailed(admobRewardedAd,
                             new LoadError(networkError, loadAdError.getCode(), loadAdError.getMessage()));
                     return;
                 }
@@ -319,7 +319,7 @@ public final class AdEventRunnable implements Runnable {
                 {
                     RewardedLoadCallback rewardedLoadCallback = (RewardedLoadCallback) target;
                     RewardedAd rewardedAd = (RewardedAd) argument;
-                    CachedAd admobRewardedAd = (AdmobRewardedAd) rewardedLoadCallback.mode;
+                    CachedAd admobRewardedAd = (AdmobRewardedAd) rewardedLoadCallback.target;
                     PriceEntry priceEntry;
                     // The price entry is null only when no rewarded ad was returned.
                     if (rewardedAd == null) {
@@ -330,9 +330,9 @@ public final class AdEventRunnable implements Runnable {
                         ResponseInfo responseInfo = rewardedAd.getResponseInfo();
                         priceEntry = new PriceEntry(estimatedPrice, responseInfo.toString());
                     }
-                    // Stored before onAdLoaded is called, the same as for interstitials.
+                    // Stored before onLoadSucceeded is called, the same as for interstitials.
                     admobRewardedAd.setResultInfo(priceEntry);
-                    ((WaterfallResultHandler) rewardedLoadCallback.target).onAdLoaded(admobRewardedAd, priceEntry);
+                    ((WaterfallResultHandler) rewardedLoadCallback.container).onLoadSucceeded(admobRewardedAd, priceEntry);
                     return;
                 }
             case 28:

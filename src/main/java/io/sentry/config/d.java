@@ -485,8 +485,8 @@ public final class d
                 if (ad != null) {
                     ImageState state = ad.imageState;
                     Dispatcher.post(new StateTask(state, 1));
-                    ViewUtils.runDeferred(state.thumbnailView);
-                    ViewUtils.runDeferred(state.fullView);
+                    ViewUtils.INSTANCE.runDeferred(state.thumbnailView);
+                    ViewUtils.INSTANCE.runDeferred(state.fullView);
                 }
                 break;
         }
@@ -1354,14 +1354,14 @@ public final class d
     }
 
     /**
-     * Type 14. The game and name go into the shared dependencies only when StringsKt.M(name) is
+     * Type 14. The game and name go into the shared dependencies only when StringsKt.isBlank(name) is
      * false, while the sdkInfo analytics event is sent on every construction.
      */
     public d(Game game, String name) {
         this.type = 14;
         LazyValue instanceHolder = AppDependencies.instanceHolder;
         AppDependencies dependencies = Injector.instance();
-        if (!StringsKt.M(name)) {
+        if (!StringsKt.isBlank(name)) {
             dependencies.game = new WeakReference<>(game);
             dependencies.name = name;
             dependencies.scheme = "app_scheme://ru.rustore.sdk.billingclient.back";

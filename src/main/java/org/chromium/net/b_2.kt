@@ -277,7 +277,7 @@ class b_2 : d, PlayerProgressListener, AdCallback, StrongCache, MraidViewListene
   }
 
   override fun put(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<*, *>) {
-    (target as MultiBuffer).parseDescriptor(key, bitmap, extras, f0_2.j(bitmap))
+    (target as MultiBuffer).putBitmap(key, bitmap, extras, f0_2.j(bitmap))
   }
 
   override fun onContinueLoading(source: LoadableSource?) {
@@ -338,11 +338,11 @@ class b_2 : d, PlayerProgressListener, AdCallback, StrongCache, MraidViewListene
     return 0
   }
 
-  override fun onTrackerShown(): Boolean {
+  override fun canTrackImpression(): Boolean {
     return (target as TrackedAdView).getProcessCallback().processVisibilityTrackerShown()
   }
 
-  override fun onTrackerImpression() {
+  override fun onImpressionTimeReached() {
     val view = target as TrackedAdView
     view.impressionTracked = true
     view.getProcessCallback().processVisibilityTrackerImpression()

@@ -1,8 +1,8 @@
 package com.unity3d.scar.adapter.common;
 
-import math.StringUtils;
+import text.StringUtils;
 
-import placement.AdConfig;
+import adapi.AdConfig;
 
 public final class a_2 extends h {
    @Override

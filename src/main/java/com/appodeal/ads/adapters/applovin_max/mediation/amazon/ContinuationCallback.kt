@@ -24,7 +24,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.taurusx.tax.api.OnTaurusXTokenListener
 import com.unity3d.ironsourceads.InitListener
 import com.yandex.mobile.ads.common.InitializationListener
-import coroutines.Continuation2
+import kotlinx.coroutines.CancellableContinuation
 import image.AdCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -35,7 +35,7 @@ import org.bidon.sdk.logs.logging.impl.logInfo
  * [onComplete] handles the finished task.
  */
 class ContinuationCallback(
-    val continuation: Continuation2<Any?>,
+    val continuation: CancellableContinuation<Any?>,
     val mode: Int,
 ) : DTBAdCallback,
     OnConsentFormLoadSuccessListener,

@@ -1,0 +1,30 @@
+package com.obnevo.worldpuzzle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * The start command: Robolectric plays the host. It launches the manifest's launcher activity and
+ * runs the main looper, and with it the engine's frame loop, for -Dseconds (default 30).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStart {
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Robolectric.buildActivity(activity, launch).setup();
+        ShadowLooper.idleMainLooper(Long.getLong("seconds", 30), java.util.concurrent.TimeUnit.SECONDS);
+    }
+}

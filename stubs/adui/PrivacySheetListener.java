@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's privacy-sheet listener.
+package adui;
+
+public interface PrivacySheetListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's Tracks.
+package androidx.media3.common;
+
+public final class Tracks {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Room's RoomTrackingLiveData.
+package androidx.room;
+
+public class RoomTrackingLiveData {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's countdown completion listener.
+package app.countdown;
+
+public interface CountdownListener {
+    void onComplete();
+}

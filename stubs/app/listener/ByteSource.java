@@ -1,0 +1,6 @@
+// Stand-in for an Appodeal SDK (merged) holder passed to a load task (its owner).
+package app.listener;
+
+public class ByteSource {
+    public Object owner;
+}

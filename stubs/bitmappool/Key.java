@@ -1,0 +1,6 @@
+// Stand-in for the image loader's pooled bitmap key.
+package bitmappool;
+
+public interface Key {
+    void offer();
+}

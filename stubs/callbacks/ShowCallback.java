@@ -1,0 +1,5 @@
+// Stand-in for BidMachine's show-callback interface (an AdCallback).
+package callbacks;
+
+public interface ShowCallback extends AdCallback {
+}

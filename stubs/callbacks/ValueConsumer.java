@@ -1,0 +1,6 @@
+// Stand-in for an SDK's value-consumer callback.
+package callbacks;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a frame-capture target.
+package capturetarget;
+
+public class FrameTarget {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Amazon APS's initialization status.
+package com.amazon.aps.ads.model;
+
+public class ApsInitializationStatus {
+}

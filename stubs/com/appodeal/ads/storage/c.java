@@ -1,0 +1,6 @@
+// Stand-in for the Appodeal storage kinds.
+package com.appodeal.ads.storage;
+
+public enum c {
+    Default
+}

@@ -1,0 +1,31 @@
+// Stand-in for BidMachine's repackaged protobuf DoubleValue wrapper.
+package com.explorestack.protobuf;
+
+public final class DoubleValue {
+    private final double value;
+
+    private DoubleValue(double value) {
+        this.value = value;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private double value;
+
+        public Builder setValue(double value) {
+            this.value = value;
+            return this;
+        }
+
+        public DoubleValue build() {
+            return new DoubleValue(value);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Play In-App Review's manager: a flow is always granted and launching it shows nothing.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class ReviewManager {
+    public Task<ReviewInfo> requestReviewFlow() {
+        return Tasks.forResult(new ReviewInfo());
+    }
+
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+        return Tasks.forResult(null);
+    }
+}

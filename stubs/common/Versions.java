@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's Util.SDK_INT.
+package common;
+
+public final class Versions {
+    public static final int sdkInt = android.os.Build.VERSION.SDK_INT;
+}

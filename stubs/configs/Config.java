@@ -1,0 +1,5 @@
+// Stand-in for an SDK's observer config.
+package configs;
+
+public class Config {
+}

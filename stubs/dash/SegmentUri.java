@@ -1,0 +1,5 @@
+// Stand-in for the DASH segment URI.
+package dash;
+
+public class SegmentUri {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media player's data source.
+package datasource;
+
+public interface DataSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media player's data-source factory interface.
+package datasource;
+
+public interface DataSourceFactory {
+    DataSource createDataSource();
+}

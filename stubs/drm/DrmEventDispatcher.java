@@ -1,0 +1,5 @@
+// Stand-in for the media player's DRM event dispatcher.
+package drm;
+
+public class DrmEventDispatcher {
+}

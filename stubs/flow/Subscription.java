@@ -1,0 +1,5 @@
+// Stand-in for a reactive-streams Subscription.
+package flow;
+
+public interface Subscription {
+}

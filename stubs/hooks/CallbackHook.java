@@ -1,0 +1,5 @@
+// Stand-in for an SDK callback hook.
+package hooks;
+
+public class CallbackHook {
+}

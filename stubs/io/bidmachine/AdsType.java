@@ -1,0 +1,8 @@
+// Stand-in for BidMachine's AdsType.
+package io.bidmachine;
+
+public enum AdsType {
+    Banner,
+    Interstitial,
+    Rewarded
+}

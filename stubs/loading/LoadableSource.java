@@ -1,0 +1,5 @@
+// Stand-in for the media player's loadable source.
+package loading;
+
+public class LoadableSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's log sink.
+package logsink;
+
+public interface LogSink {
+}

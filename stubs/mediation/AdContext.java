@@ -1,0 +1,5 @@
+// Stand-in for BidMachine mediation's ad context.
+package mediation;
+
+public class AdContext {
+}

@@ -1,0 +1,7 @@
+// Stand-in for PubNative HyBid's PNHttpClient (its lambda).
+package net.pubnative.lite.sdk.network;
+
+public class PNHttpClient {
+    public static void a(PendingRequest request) {
+    }
+}

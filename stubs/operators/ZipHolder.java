@@ -1,0 +1,6 @@
+// Stand-in for an Rx-style zip operator holder.
+package operators;
+
+public class ZipHolder {
+    public Object zipper;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad player's view state.
+package playback;
+
+public class PlaybackView {
+    public boolean stalled;
+}

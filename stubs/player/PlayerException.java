@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's ExoPlaybackException.
+package player;
+
+public class PlayerException extends Exception {
+    public PlayerException(String message) {
+        super(message);
+    }
+}

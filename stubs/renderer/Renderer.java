@@ -1,0 +1,5 @@
+// Stand-in for the media player's renderer interface.
+package renderer;
+
+public interface Renderer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the MRAID SDK's privacy-sheet parameters.
+package shared;
+
+public class PrivacySheetParams {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Coil's size dimension.
+package sizing;
+
+public class Dimension {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the RuStore SDK's task failure listener.
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Throwable throwable);
+}

@@ -1,0 +1,10 @@
+// Stand-in for an ad SDK's refresher.
+package ui;
+
+public class Refresher {
+    public int refreshCount;
+
+    public void refresh() {
+        refreshCount++;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for BidMachine's VAST video progress listener marker.
+package vast;
+
+public interface VideoProgressListener {
+}
