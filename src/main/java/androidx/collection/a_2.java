@@ -12,4 +12,8 @@ public final class a_2 {
     public static String s(StringBuilder builder, String value, char suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    public static String m(int first, int second, String prefix, String middle, String suffix) {
+        return prefix + first + middle + second + suffix;
+    }
 }

@@ -23,6 +23,6 @@ public class IJetInterface {
 	 * Ending hides the ad through Game; the other two calls have no effect.
 	 */
 	public void showEnd(){
-		Game.hideAd();
+		game.ui.AdManager.postBannerUpdate();
 	}
 }
