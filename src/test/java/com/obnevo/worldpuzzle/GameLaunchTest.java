@@ -104,4 +104,25 @@ public class GameLaunchTest {
         assertFalse(BillingManager.adRemoved);
         assertFalse(AdManager.adsDisabled);
     }
+
+    @Test
+    public void cornerButtonsOpenTheMenuAndTheLevelListAndBackClosesThem() {
+        Game game = launch();
+        HintScene.hideMessage();
+        Game.scene.onButton(2);
+        frames(100);
+        assertNotNull(Game.scene.menu.getParent());
+
+        game.onBackPressed();
+        frames(100);
+        assertNull(Game.scene.menu.getParent());
+
+        Game.scene.onButton(4);
+        frames(100);
+        assertNotNull(Game.scene.hud.getParent());
+
+        game.onBackPressed();
+        frames(100);
+        assertNull(Game.scene.hud.getParent());
+    }
 }
