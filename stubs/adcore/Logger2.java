@@ -12,4 +12,8 @@ public final class Logger2 {
     public static void log(LogLevel2 level, String message, Throwable error) {
         Log.d("Chartboost", level + " " + message, error);
     }
+
+    public static void error(String message, Throwable error) {
+        Log.e("Chartboost", message, error);
+    }
 }

@@ -10,4 +10,9 @@ public final class Logger2 {
     public static void logError(Throwable error) {
         android.util.Log.e("Logger2", "error", error);
     }
+
+    /** Fails a branch that the caller's constants rule out. */
+    public static void unreachable() {
+        throw new IllegalStateException("unreachable branch");
+    }
 }

@@ -1,6 +1,6 @@
 package animation
 
-import app.dispatch.MainDispatchers
+import coroutines.MainDispatchers
 
 object InstanceProvider : () -> Any? {
 

@@ -1,5 +1,6 @@
 package app.ads2
 
+import adcore.Logger2
 import android.util.Base64
 import kotlin.text.Charsets
 

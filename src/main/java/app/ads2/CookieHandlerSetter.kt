@@ -9,6 +9,6 @@ import java.net.CookiePolicy
  */
 object CookieHandlerSetter : () -> Unit {
     override fun invoke() = CookieHandler.setDefault(CookieManager().apply {
-        cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+        setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
     })
 }

@@ -1,5 +1,7 @@
 package app.ads2
 
+import adcore.Logger2
+
 object VideoReplayLogger : () -> Unit {
     /**
      * This only logs at error level and performs no replay.

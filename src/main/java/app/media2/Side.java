@@ -1,7 +1,7 @@
 package app.media2;
 
 import app.util2.Keyed;
-import common.Logger2;
+import logging.Logger2;
 
 public enum Side implements Keyed {
     Left("left"),
