@@ -27,17 +27,17 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLaunchTest {
-    private static Game launch() {
+    static Game launch() {
         Game game = Robolectric.buildActivity(Game.class).setup().get();
         frames(500);
         return game;
     }
 
-    private static void frames(long millis) {
+    static void frames(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    private static void tap(Game game, float x, float y) {
+    static void tap(Game game, float x, float y) {
         long now = SystemClock.uptimeMillis();
         game.glView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         game.glView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -103,26 +103,5 @@ public class GameLaunchTest {
 
         assertFalse(BillingManager.adRemoved);
         assertFalse(AdManager.adsDisabled);
-    }
-
-    @Test
-    public void cornerButtonsOpenTheMenuAndTheLevelListAndBackClosesThem() {
-        Game game = launch();
-        HintScene.hideMessage();
-        Game.scene.onButton(2);
-        frames(100);
-        assertNotNull(Game.scene.menu.getParent());
-
-        game.onBackPressed();
-        frames(100);
-        assertNull(Game.scene.menu.getParent());
-
-        Game.scene.onButton(4);
-        frames(100);
-        assertNotNull(Game.scene.hud.getParent());
-
-        game.onBackPressed();
-        frames(100);
-        assertNull(Game.scene.hud.getParent());
     }
 }
