@@ -1,5 +1,6 @@
 package com.obnevo.worldpuzzle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,5 +104,27 @@ public class GameLaunchTest {
 
         assertFalse(BillingManager.adRemoved);
         assertFalse(AdManager.adsDisabled);
+    }
+
+    @Test
+    public void aLoadedLevelStartsTheMusicAndItsTitle() throws InterruptedException {
+        launch();
+        assertTrue(Game.scene.level.loadLevel(0));
+        for (int i = 0; i < 100 && Game.scene.flashTimer <= 0; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Game.scene.flashTimer > 0);
+        assertNotNull(Game.scene.level.musicThread);
+    }
+
+    @Test
+    public void adsStartFromTheShippedRemoteConfigDefaultsAfterThePurchaseCheck() throws InterruptedException {
+        launch();
+        for (int i = 0; i < 100 && AdManager.adSequence == null; i++) {
+            Thread.sleep(20);
+            frames(20);
+        }
+        assertArrayEquals(new int[]{42, 42, 33, 42, 42, 42, 33, 35}, AdManager.adSequence);
+        assertEquals(120000L, AdManager.cooldownMs);
     }
 }
