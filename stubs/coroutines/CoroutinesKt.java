@@ -2,16 +2,23 @@
 package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 import scope.TaskScope;
 
 public final class CoroutinesKt {
-    public static Object launch(Object scope, Object context, Object start, Object block, int mask) {
-        return null;
+    /** kotlinx's launch with its defaults for a null context or start. */
+    public static Job launch(Object scope, Object context, Object start, Object block, int mask) {
+        return BuildersKt.launch((CoroutineScope) scope,
+                context != null ? (CoroutineContext) context : EmptyCoroutineContext.INSTANCE,
+                start != null ? (CoroutineStart) start : CoroutineStart.DEFAULT, (Function2) block);
     }
 
     public static TaskScope createScope(CoroutineContext context) {

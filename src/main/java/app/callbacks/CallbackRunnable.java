@@ -63,7 +63,7 @@ import core.TaskWrapper;
 
 import coroutines.CoroutinesKt;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import io.bidmachine.protobuf.Waterfall;
 
@@ -279,7 +279,7 @@ public final class CallbackRunnable implements Runnable {
             default:
                 {
                     // Notify every waiting listener, then atomically reset the list
-                    StateHolder stateHolder = ((com.appodeal.ads.adapters.applovin_max.c) target).a;
+                    MutableStateFlow stateHolder = ((com.appodeal.ads.adapters.applovin_max.c) target).a;
                     Object current;
                     // If compareAndSet fails because another thread changed the list, the loop
                     // reads the new list and notifies every listener in it. A listener present in

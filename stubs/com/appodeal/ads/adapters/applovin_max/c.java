@@ -1,8 +1,10 @@
 // Stand-in for the Appodeal AppLovin MAX adapter's (obfuscated) initializer state.
 package com.appodeal.ads.adapters.applovin_max;
 
-import flow.StateHolder;
+import java.util.Collections;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class c {
-    public final StateHolder a = new StateHolder();
+    public final MutableStateFlow<Object> a = StateFlowKt.MutableStateFlow(Collections.emptyList());
 }
