@@ -17,7 +17,6 @@ import game.ui.HintScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMenusTest {
@@ -52,7 +51,7 @@ public class GameMenusTest {
         ButtonGrid locked = Game.scene.hud.tiles[1];
         tap(game, locked.offsetX + locked.cellWidth / 2, locked.offsetY + locked.cellHeight / 2);
         frames(100);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) shadowOf(game).getDialogById(100);
         assertTrue(dialog.isShowing());
         assertEquals(game.getString(R.string.level_locked), shadowOf(dialog).getMessage().toString());
         assertNull(Game.scene.level.currentLevel);
