@@ -651,7 +651,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
     }
 
     public final void startMusic() {
-        if (Game.musicDisabled) {
+        if (Game.paused) {
             return;
         }
         if (!TextureUtil.soundEnabled) {

@@ -54,7 +54,6 @@ public class Game extends Activity {
     public static boolean smallScreen;
     public static boolean paused;
     public static boolean gameReady;
-    public static boolean musicDisabled;
     public static boolean settingsOpened;
     public static String language = "en";
     public static String messageData;
