@@ -43,6 +43,11 @@ public class AngleSurfaceView extends View {
     private final Runnable frame = new Runnable() {
         public void run() {
             if (!running || root == null) return;
+            // A real surface reports its size before the first frame.
+            if (getWidth() == 0) {
+                handler.postDelayed(this, 16);
+                return;
+            }
             textureEngine.glContext = gl;
             if (sizeChanged) {
                 sizeChanged = false;
@@ -117,6 +122,9 @@ public class AngleSurfaceView extends View {
                         if (method.getName().equals("equals")) return proxy == args[0];
                         if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
                         return "GL stand-in";
+                    }
+                    if (method.getName().equals("glGetIntegerv") && (Integer) args[0] == GL10.GL_MAX_TEXTURE_SIZE) {
+                        ((int[]) args[1])[(Integer) args[2]] = 4096;
                     }
                     if (method.getName().equals("glGenTextures")) {
                         int count = (Integer) args[0];

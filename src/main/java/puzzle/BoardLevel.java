@@ -146,7 +146,7 @@ public final class BoardLevel extends GameScene
         zoom = 0.5f;
         mode = 0;
         
-        host.markFailed();
+        host.onLevelLoaded();
         return true;
 	}
 

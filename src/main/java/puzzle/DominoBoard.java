@@ -143,7 +143,7 @@ public final class DominoBoard extends GameScene {
     this.scale = 0.85F;
     this.zoom = 0.5F;
     this.mode = 0;
-    host.markFailed();
+    host.onLevelLoaded();
     return true;
   }
 

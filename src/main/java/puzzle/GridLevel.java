@@ -131,7 +131,7 @@ public final class GridLevel extends GameScene {
         marginLeft = -5;
         boundLeft = marginLeft;
         mode = 0;
-        host.markFailed();
+        host.onLevelLoaded();
 
         return true;
     }

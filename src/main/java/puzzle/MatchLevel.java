@@ -180,7 +180,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 		scale = 0.95f;
 		zoom = 0.5f;
 		mode = 0;
-		host.markFailed();
+		host.onLevelLoaded();
 		return true;
 	}
 

@@ -263,7 +263,7 @@ public final class PuzzleLevel2 extends GameScene
         boundBottom = 5 + height;
         mode = 0;
         scale = 0.9F;
-        host.markFailed();
+        host.onLevelLoaded();
         return true;
     }
 

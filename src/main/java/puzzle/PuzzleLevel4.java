@@ -127,7 +127,7 @@ public final class PuzzleLevel4 extends GameScene {
         boundLeft = -5.0f;
         marginLeft = -5.0f;
         mode = 0;
-        host.markFailed();
+        host.onLevelLoaded();
         return true;
     }
 

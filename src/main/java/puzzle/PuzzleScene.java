@@ -225,7 +225,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 		scale = 0.95F;
 		zoom = 0.5F;
 		mode = 0;
-		host.markFailed();
+		host.onLevelLoaded();
 		return true;
 	}
 

@@ -156,7 +156,7 @@ public final class PuzzleScene2 extends GameScene {
         offsetY = -0.25f;
         zoom = 0.5f;
         mode = 0;
-        host.markFailed();
+        host.onLevelLoaded();
         return true;
     }
 

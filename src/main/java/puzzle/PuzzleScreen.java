@@ -103,7 +103,7 @@ public final class PuzzleScreen extends GameScene {
         this.offsetY = -0.25f;
         this.zoom = 1.0f;
         this.mode = 0;
-        this.host.markFailed();
+        this.host.onLevelLoaded();
         return true;
     }
 

@@ -257,7 +257,7 @@ public final class ShipPuzzleLevel extends GameScene {
         boundBottom = height + 2;
         mode = 0;
         scale = 0.9F;
-        host.markFailed();
+        host.onLevelLoaded();
         return true;
     }
 

@@ -226,7 +226,7 @@ public final class SumPuzzleLevel extends GameScene {
         scale = 0.9f;
         mode = 0;
         
-        host.markFailed();
+        host.onLevelLoaded();
         
         return true;
 	}

@@ -136,7 +136,7 @@ public class LevelTypesTest {
 
     @Test
     public void type0PieceDroppedNearItsPlaceSnapsIn() {
-        GameScene2 level = start(1, 0, GameScene2.class);
+        GameScene2 level = start(21, 0, GameScene2.class);
         Sprite left = level.getSprite("left");
         // The pieces start at random spots and may overlap: take whichever lies on top there.
         float gx = left.x + left.width / 2, gy = left.y + left.height / 2;
@@ -152,7 +152,7 @@ public class LevelTypesTest {
 
     @Test
     public void type1SlidingTiles() {
-        SumPuzzleLevel level = start(2, 1, SumPuzzleLevel.class);
+        SumPuzzleLevel level = start(1, 1, SumPuzzleLevel.class);
         int rows = level.rows, cols = level.cols;
         int[][] dirs = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
         int[] start = new int[cols * rows], goal = new int[cols * rows];
@@ -198,7 +198,7 @@ public class LevelTypesTest {
 
     @Test
     public void type2CoinChain() {
-        GridLevel level = start(3, 2, GridLevel.class);
+        GridLevel level = start(2, 2, GridLevel.class);
         // the coins of cells (4,2) (5,2) (5,3) (4,3), in order round the block; a cell sits at x c+1, y r+2
         int[][] chain = {{4, 2}, {5, 2}, {5, 3}, {4, 3}};
         for (int[] cell : chain) {
@@ -211,7 +211,7 @@ public class LevelTypesTest {
 
     @Test
     public void type3ThreeStateToggle() {
-        ShuffleBoard level = start(4, 3, ShuffleBoard.class);
+        ShuffleBoard level = start(3, 3, ShuffleBoard.class);
         int rows = level.rows, cols = level.cols, states = level.stateCount;
         int[] start = new int[cols * rows];
         for (int c = 0; c < cols; c++) {
@@ -244,7 +244,7 @@ public class LevelTypesTest {
 
     @Test
     public void type4Chess() {
-        PuzzleLevel2 level = start(5, 4, PuzzleLevel2.class);
+        PuzzleLevel2 level = start(4, 4, PuzzleLevel2.class);
         drag(0.5f, 0.5f, 1.5f, 2.5f);
         assertSolved();
         assertEquals(0, level.board[0][0]);
@@ -253,7 +253,7 @@ public class LevelTypesTest {
 
     @Test
     public void type5Ataxx() {
-        PuzzleLevel3 level = start(6, 5, PuzzleLevel3.class);
+        PuzzleLevel3 level = start(5, 5, PuzzleLevel3.class);
         drag(0.5f, 0.5f, 1.5f, 0.5f);
         assertSolved();
         assertTrue(level.finished);
@@ -261,7 +261,7 @@ public class LevelTypesTest {
 
     @Test
     public void type6HexAtaxx() {
-        PuzzleLevel level = start(7, 6, PuzzleLevel.class);
+        PuzzleLevel level = start(6, 6, PuzzleLevel.class);
         drag(0.5f, 0.5f, 1.5f, 0.5f);
         assertSolved();
         assertTrue(level.finished);
@@ -269,7 +269,7 @@ public class LevelTypesTest {
 
     @Test
     public void type7RowColumnShift() {
-        PuzzleLevel5 level = start(8, 7, PuzzleLevel5.class);
+        PuzzleLevel5 level = start(7, 7, PuzzleLevel5.class);
         int rows = level.rows, cols = level.cols;
         int[] start = new int[rows * cols];
         for (int r = 0; r < rows; r++) {
@@ -318,7 +318,7 @@ public class LevelTypesTest {
 
     @Test
     public void type8PegSolitaire() {
-        HoleBoardScene level = start(9, 8, HoleBoardScene.class);
+        HoleBoardScene level = start(8, 8, HoleBoardScene.class);
         drag(0.5f, 1.5f, 2.5f, 1.5f);
         assertSolved();
         assertEquals(0, level.currentGrid[0][1]);
@@ -328,7 +328,7 @@ public class LevelTypesTest {
 
     @Test
     public void type9SlidingBlocks() {
-        BoardLevel level = start(10, 9, BoardLevel.class);
+        BoardLevel level = start(9, 9, BoardLevel.class);
         drag(0.5f, 0.5f, 1.5f, 0.5f);
         assertSolved();
         assertEquals(1f, level.cells[0].x, 0.001f);
@@ -337,7 +337,7 @@ public class LevelTypesTest {
 
     @Test
     public void type10DominoMagicSquare() {
-        DominoBoard level = start(11, 10, DominoBoard.class);
+        DominoBoard level = start(10, 10, DominoBoard.class);
         assertEquals(2, level.pieces.length);
         drag(level.pieces[0].x + 0.25f, level.pieces[0].y + 0.5f, 0.5f, 0.5f);
         frames(600);
@@ -348,7 +348,7 @@ public class LevelTypesTest {
 
     @Test
     public void type11Battleship() {
-        ShipPuzzleLevel level = start(12, 11, ShipPuzzleLevel.class);
+        ShipPuzzleLevel level = start(11, 11, ShipPuzzleLevel.class);
         Sprite ship = (Sprite) level.placedShips.get(0);
         drag(ship.x + 0.5f, ship.y + 0.5f, 1.5f, 0.5f);
         assertSolved();
@@ -358,7 +358,7 @@ public class LevelTypesTest {
 
     @Test
     public void type12MoveFigures() {
-        FigureBoard level = start(13, 12, FigureBoard.class);
+        FigureBoard level = start(12, 12, FigureBoard.class);
         drag(0.5f, 0.5f, 2.5f, 2.5f);
         assertSolved();
         assertEquals(1, level.moveCount);
@@ -366,7 +366,7 @@ public class LevelTypesTest {
 
     @Test
     public void type13DicePath() {
-        DicePuzzleScene level = start(14, 13, DicePuzzleScene.class);
+        DicePuzzleScene level = start(13, 13, DicePuzzleScene.class);
         tap(1.5f, 0.5f);
         frames(500);
         assertTrue(level.winTimer > 0f);
@@ -375,7 +375,7 @@ public class LevelTypesTest {
 
     @Test
     public void type14DiceChain() {
-        PuzzleScene2 level = start(15, 14, PuzzleScene2.class);
+        PuzzleScene2 level = start(14, 14, PuzzleScene2.class);
         assertEquals(2, level.gameType);
         tap(0.5f, 0.5f);
         tap(1.5f, 0.5f);
@@ -388,7 +388,7 @@ public class LevelTypesTest {
 
     @Test
     public void type15ColourTiles() {
-        PuzzleBoard level = start(16, 15, PuzzleBoard.class);
+        PuzzleBoard level = start(15, 15, PuzzleBoard.class);
         PuzzleTile a = level.tileGrid[0][0], b = level.tileGrid[1][0];
         drag(a.x + 0.25f, a.y + 0.25f, 0.5f, 0.5f);
         frames(1000);
@@ -401,7 +401,7 @@ public class LevelTypesTest {
 
     @Test
     public void type16Packing() {
-        JigsawScene level = start(17, 16, JigsawScene.class);
+        JigsawScene level = start(16, 16, JigsawScene.class);
         PuzzlePiece flat = (PuzzlePiece) level.pieces.get(0), upright = (PuzzlePiece) level.pieces.get(1);
         tap(4.7f, 0.6f);
         frames(500);
@@ -417,7 +417,7 @@ public class LevelTypesTest {
 
     @Test
     public void type17QGame() {
-        PuzzleScreen level = start(18, 17, PuzzleScreen.class);
+        PuzzleScreen level = start(17, 17, PuzzleScreen.class);
         assertEquals(1, level.movableCount);
         SplitPiece ball = null;
         for (Object sprite : level.sprites2) {
@@ -433,7 +433,7 @@ public class LevelTypesTest {
 
     @Test
     public void type18Nim() {
-        PuzzleLevel4 level = start(19, 18, PuzzleLevel4.class);
+        PuzzleLevel4 level = start(18, 18, PuzzleLevel4.class);
         // take one coin of the row of two (cell 1,1 at x 3, y 3), then confirm on the hand
         tap(3.5f, 3.5f);
         assertEquals(2, level.cellStates[1][1]);
@@ -454,7 +454,7 @@ public class LevelTypesTest {
 
     @Test
     public void type20Rings() {
-        PuzzleScene level = start(20, 20, PuzzleScene.class);
+        PuzzleScene level = start(19, 20, PuzzleScene.class);
         // a tap below the left ring's centre (347, 293) turns it back one slot
         tap(347f, 400f);
         assertSolved();
@@ -466,8 +466,8 @@ public class LevelTypesTest {
 
     @Test
     public void sudokuFromSudokuTxt() throws IOException {
-        PuzzleScene2 level = start(21, 14, PuzzleScene2.class);
-        assertEquals(144, Game.scene.level.levelTable[21][0]);
+        PuzzleScene2 level = start(20, 14, PuzzleScene2.class);
+        assertEquals(144, Game.scene.level.levelTable[20][0]);
         assertEquals(1, level.gameType);
         level.resumeSaved(); // as the level list opens it: the puzzle comes from sudoku.txt
         frames(100);

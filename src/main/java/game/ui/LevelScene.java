@@ -352,6 +352,13 @@ public final class LevelScene extends SceneNode implements ButtonListener {
     }
 
     /**
+     * Sets the default view mode the root starts in: pan and zoom run.
+     */
+    public final void onLevelLoaded() {
+        this.inputState = 1;
+    }
+
+    /**
      * Finds the row whose id matches. Returns 0 when none does, which looks the same as a match in
      * the first row.
      */
