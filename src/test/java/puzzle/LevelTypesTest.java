@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -464,13 +465,8 @@ public class LevelTypesTest {
         }
     }
 
-    @Test
-    public void sudokuFromSudokuTxt() throws IOException {
-        PuzzleScene2 level = start(20, 14, PuzzleScene2.class);
-        assertEquals(144, Game.scene.level.levelTable[20][0]);
-        assertEquals(1, level.gameType);
-        level.resumeSaved(); // as the level list opens it: the puzzle comes from sudoku.txt
-        frames(100);
+    /** Fills every empty cell of the board with the digit that sudoku.txt's first puzzle keeps for it. */
+    private static void fillSudoku(PuzzleScene2 level) throws IOException {
         String puzzle;
         try (InputStream in = game.getAssets().open("sudoku.txt")) {
             puzzle = new String(in.readAllBytes()).split("\n")[0].trim();
@@ -495,6 +491,27 @@ public class LevelTypesTest {
         }
         assertTrue(blanks > 0);
         assertTrue("sudoku solved", level.pauseTimer > 0f);
+    }
+
+    @Test
+    public void shippedSudokuRefusesAGivenCellAndPassesWhenFilled() throws IOException {
+        PuzzleScene2 level = start(20, 14, PuzzleScene2.class);
+        DiceFace given = level.cells[1][0];
+        assertTrue(given.unusedE != 0);
+        tap(given.x + 0.5f, given.y + 0.5f);
+        assertNull(level.pendingPiece);
+        fillSudoku(level);
+        assertSolved();
+    }
+
+    @Test
+    public void sudokuFromSudokuTxt() throws IOException {
+        PuzzleScene2 level = start(20, 14, PuzzleScene2.class);
+        assertEquals(144, Game.scene.level.levelTable[20][0]);
+        assertEquals(1, level.gameType);
+        level.resumeSaved(); // as the level list opens it: the puzzle comes from sudoku.txt
+        frames(100);
+        fillSudoku(level);
         frames(2500);
         // after the pause the next stored sudoku loads: one in sudoku.txt, so it wraps to 0 and starts over
         assertEquals(0, Game.prefs.getInt("last_sudoku", -1));

@@ -13,27 +13,40 @@ import android.app.AlertDialog;
 
 import game.ui.ButtonGrid;
 import game.ui.HintScene;
+import game.ui.SpriteButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMenusTest {
+    /** A tap at the centre of a corner button, which lies inside the view. */
+    static void press(Game game, SpriteButton button) {
+        assertTrue(button.x >= 0 && button.x + button.getWidth2() <= game.glView.getWidth());
+        assertTrue(button.y >= 0 && button.y + button.getHeight() <= game.glView.getHeight());
+        tap(game, button.x + button.getWidth2() / 2, button.y + button.getHeight() / 2);
+        frames(100);
+    }
+
     @Test
-    public void cornerButtonsOpenTheMenuAndTheLevelListAndBackClosesThem() {
+    @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+    public void bottomCornerButtonsOpenTheMenuAndTheLevelListAndBackClosesThem() {
         Game game = launch();
         HintScene.hideMessage();
-        Game.scene.onButton(2);
-        frames(100);
+        press(game, Game.scene.retryButton);
         assertNotNull(Game.scene.menu.getParent());
 
         game.onBackPressed();
         frames(100);
         assertNull(Game.scene.menu.getParent());
 
-        Game.scene.onButton(4);
-        frames(100);
+        // Back also slides the hidden buttons out; a second Back brings them back.
+        frames(1500);
+        game.onBackPressed();
+        frames(1500);
+        press(game, Game.scene.exitButton);
         assertNotNull(Game.scene.hud.getParent());
 
         game.onBackPressed();
