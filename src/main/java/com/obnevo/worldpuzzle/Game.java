@@ -155,6 +155,7 @@ public class Game extends Activity {
     @Override
     protected void onPause() {
         paused = true;
+        scene.level.stopFinishedSounds();
         glView.onPause();
         super.onPause();
     }

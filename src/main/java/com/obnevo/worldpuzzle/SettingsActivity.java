@@ -11,7 +11,8 @@ import game.ui.DialogClickListener;
 
 /**
  * The settings screen: four switches in "<package>_preferences", read back by
- * TextureUtil.loadPreferences when the game resumes, and a progress reset.
+ * TextureUtil.loadPreferences when the game resumes, then a progress reset, a rating and a donation
+ * row, each confirmed in a dialog.
  */
 public class SettingsActivity extends PreferenceActivity {
     public static SettingsActivity instance;
@@ -25,17 +26,9 @@ public class SettingsActivity extends PreferenceActivity {
         screen.addPreference(checkBox("USE_SOUND", R.string.pref_use_sound, true));
         screen.addPreference(checkBox("USE_VIBRO", R.string.pref_use_vibro, true));
         screen.addPreference(checkBox("USE_OLD_ADD", R.string.pref_use_old_add, false));
-        Preference reset = new Preference(this);
-        reset.setTitle(R.string.pref_reset);
-        reset.setOnPreferenceClickListener(p -> {
-            new AlertDialog.Builder(this)
-                    .setMessage(R.string.pref_reset_confirm)
-                    .setPositiveButton(android.R.string.ok, new DialogClickListener(6))
-                    .setNegativeButton(android.R.string.cancel, new DialogClickListener(0))
-                    .show();
-            return true;
-        });
-        screen.addPreference(reset);
+        screen.addPreference(confirm(R.string.pref_reset, R.string.pref_reset_confirm, 6, android.R.string.cancel, 0));
+        screen.addPreference(confirm(R.string.pref_rate, R.string.pref_rate_confirm, 1, R.string.later, 2));
+        screen.addPreference(confirm(R.string.pref_donate, R.string.pref_donate_confirm, 3, R.string.no, 4));
         setPreferenceScreen(screen);
     }
 
@@ -45,6 +38,21 @@ public class SettingsActivity extends PreferenceActivity {
         box.setTitle(title);
         box.setDefaultValue(defaultValue);
         return box;
+    }
+
+    /** A row whose click asks to confirm: OK runs DialogClickListener(yes), the other button (noLabel) DialogClickListener(no). */
+    private Preference confirm(int title, int message, int yes, int noLabel, int no) {
+        Preference row = new Preference(this);
+        row.setTitle(title);
+        row.setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, new DialogClickListener(yes))
+                    .setNegativeButton(noLabel, new DialogClickListener(no))
+                    .show();
+            return true;
+        });
+        return row;
     }
 
     @Override
