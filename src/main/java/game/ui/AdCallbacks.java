@@ -38,6 +38,7 @@ public final class AdCallbacks implements InterstitialCallbacks, RewardedVideoCa
 
     @Override public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         manager.yandexInterstitial = interstitialAd;
+        manager.interstitialLoaded = true;
     }
 
     @Override

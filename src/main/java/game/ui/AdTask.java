@@ -46,14 +46,14 @@ public final class AdTask implements Runnable {
                 if (Game.remoteConfig != null) AdManager.cooldownMs = Game.remoteConfig.getLong("ad_cooldown");
                 Logger2.debug("WORLD-PUZZLE", "Init ad module");
                 // Must be assigned before the type-3 task is posted below, because that task
-                // parses this string. The default queue applies only when there is no remote
-                // config.
+                // parses this string and reads the block ids. The default queue applies only when
+                // there is no remote config.
                 manager.advertiseQueue = Game.remoteConfig != null ? Game.remoteConfig.getString("advertise_queue") : "42,42,33,42,42,42,33,35";
-                Game.instance.runOnUiThread(new AdTask(manager, 3));
                 String ids = Game.remoteConfig != null ? Game.remoteConfig.getString("mindgames_yandex_blocks") : null;
                 // Five characters or fewer count as no block ids. Null keeps the Yandex setup in
                 // the queue-parsing step from running.
                 manager.yandexBlockIds = (ids == null || ids.length() <= 5) ? null : ids.split(",");
+                Game.instance.runOnUiThread(new AdTask(manager, 3));
                 break;
             }
             case 2: {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner view: it never gets an ad (no fill).
+// Stand-in for Google Mobile Ads' banner view: loads as BaseAdView does (no fill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public class AdView extends BaseAdView {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -22,14 +21,6 @@ public class AdView extends BaseAdView {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    /** No fill: nothing is loaded and no listener call follows. */
-    public void loadAd(AdRequest request) {
     }
 
     public void resume() {

@@ -1,7 +1,9 @@
-// Stand-in for Google Mobile Ads' BaseAdView: a banner view that never gets an ad (no fill).
+// Stand-in for Google Mobile Ads' BaseAdView: a banner view that never gets an ad; its listener hears so (no fill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
@@ -34,8 +36,11 @@ public abstract class BaseAdView extends FrameLayout {
         this.onPaidEventListener = onPaidEventListener;
     }
 
-    /** No fill: nothing is loaded and no listener call follows. */
+    /** No fill: the listener gets the SDK's no-fill error (code 3) on the main thread. */
     public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        });
     }
 
     /** Null until an ad loads, which the stand-in never does. */

@@ -1,4 +1,4 @@
-// Stand-in for the Yandex Mobile Ads SDK's loaded interstitial (never handed out: no fill).
+// Stand-in for the Yandex Mobile Ads SDK's loaded interstitial (handed out only for a fill a test gave).
 package com.yandex.mobile.ads.interstitial;
 
 import android.app.Activity;
