@@ -7,6 +7,8 @@ import android.net.Uri;
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 
+import game.ui.Logger2;
+
 /**
  * A dialog shown on the UI thread. Kind 17: the error report (the flag closes the game on OK).
  * Kind 18: a message from the game server; OK opens Game.messageData when it is a link.
@@ -37,6 +39,7 @@ public final class ErrorDialogTask implements Runnable {
                 .setTitle(R.string.app_name)
                 .setMessage(text);
         if (kind == 18) {
+            Logger2.info("WORLD-PUZZLE", "server message: " + text);
             builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 String link = Game.messageData;
                 if (link != null && link.contains(":")) {
