@@ -164,7 +164,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
             onSuccess.setDisposer(new com.pubmatic.sdk.common.service.a_2(task, 15));
             onSuccess.subscribe(new ProductDetailsCallback(this, 3), null);
-            onSuccess.subscribe(null, new SimpleCallback(11));
+            onSuccess.subscribe(null, new ProductDetailsCallback(this, 3));
             return;
         }
 

@@ -7,8 +7,8 @@ import game.ui.Logger2;
 import tasks.FailureListener;
 
 /**
- * BillingManager's listeners that only log. Kind 10 hears the acknowledgement of a Play purchase;
- * kind 11 a failed RuStore product lookup, kind 12 a failed wait before the purchases check.
+ * BillingManager's listeners that only log. Kind 10 hears the acknowledgement of a Play purchase,
+ * kind 12 a failed wait before the purchases check.
  */
 public final class SimpleCallback implements AcknowledgePurchaseResponseListener, FailureListener {
     public final int kind;
@@ -28,6 +28,6 @@ public final class SimpleCallback implements AcknowledgePurchaseResponseListener
 
     @Override
     public void onFailure(Throwable throwable) {
-        Logger2.logException(kind == 11 ? "RuStore products error" : "RuStore retry error", throwable);
+        Logger2.logException("RuStore retry error", throwable);
     }
 }

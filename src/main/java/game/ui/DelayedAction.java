@@ -46,8 +46,8 @@ public final class DelayedAction implements Runnable {
                         String price = "";
                         HashMap<String, ProductDetails> skuDetails = Game.H.pendingPurchases;
                         try {
-                            if (skuDetails.containsKey("sku_remove_ad_action")) {
-                                price = skuDetails.get("sku_remove_ad_action").getOneTimePurchaseOfferDetails().getFormattedPrice();
+                            if (skuDetails.containsKey("677c4d50_ad65_4b66_a44f_1575a07c0a35")) {
+                                price = skuDetails.get("677c4d50_ad65_4b66_a44f_1575a07c0a35").getOneTimePurchaseOfferDetails().getFormattedPrice();
                             }
                         } catch(Exception e) {
                             Logger2.logException(e.getLocalizedMessage(), e);

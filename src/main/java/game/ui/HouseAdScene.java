@@ -96,11 +96,11 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
                 break;
             case 10:
                 // Cases 10 and 11 start a purchase (ad removal, level skip); no store page is opened.
-                Game.H.buyProduct("YOUR_PROMO_ID_1");
+                Game.H.buyProduct("677c4d50_ad65_4b66_a44f_1575a07c0a35");
                 marketId = null;
                 break;
             case 11:
-                Game.H.buyProduct("YOUR_PROMO_ID_2");
+                Game.H.buyProduct("9330e346_24a2_44d1_9db5_bccccd8e5aa1");
                 marketId = null;
                 break;
             default:

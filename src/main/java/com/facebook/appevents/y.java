@@ -7,7 +7,7 @@ import com.obnevo.worldpuzzle.R;
 
 /**
  * Kind 4 offers the ad removal on the UI thread: the message names the price, and OK starts the
- * purchase of "sku_remove_ad_action".
+ * purchase of the ad removal, which both stores' handlers grant.
  */
 public final class y implements Runnable {
     public final String message;
@@ -27,7 +27,7 @@ public final class y implements Runnable {
         new AlertDialog.Builder(game)
                 .setTitle(R.string.app_name)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> Game.H.buyProduct("sku_remove_ad_action"))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> Game.H.buyProduct("677c4d50_ad65_4b66_a44f_1575a07c0a35"))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

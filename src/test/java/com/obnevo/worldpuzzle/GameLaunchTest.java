@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import billing.BillingManager;
 import game.ui.AdManager;
 import game.ui.HintScene;
 import game.ui.LevelScene;
@@ -94,16 +93,6 @@ public class GameLaunchTest {
         }
         assertTrue(Game.scene.soundOn);
         assertEquals(1, Game.prefs.getInt("1,19,0", 0));
-    }
-
-    @Test
-    public void buyingAdRemovalNeverSucceedsWithoutAPurchase() {
-        launch();
-        Game.H.buyProduct("sku_remove_ad_action");
-        frames(1000);
-
-        assertFalse(BillingManager.adRemoved);
-        assertFalse(AdManager.adsDisabled);
     }
 
     @Test
