@@ -126,8 +126,10 @@ public class BillingTest {
     public void fifthRowOffersTheAdRemovalAtTheStorePriceAndItsOkBuysIt() throws InterruptedException {
         BillingClient.catalog.add(new ProductDetails(AD_OFF, "99 RUB"));
         Game game = launchSelling(AD_OFF);
+        long start = System.currentTimeMillis();
         Game.scene.level.loadLevel(5);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The offer comes three seconds after the level starts (waiting it out keeps it out of the next test).
+        waitFor(() -> System.currentTimeMillis() - start > 3200 && ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 
         assertEquals(game.getString(R.string.remove_ad_message, "99 RUB"), shadowOf(offer).getMessage().toString());
