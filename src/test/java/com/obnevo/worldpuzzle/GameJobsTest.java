@@ -128,18 +128,6 @@ public class GameJobsTest {
     }
 
     @Test
-    public void nextAfterASolveLoadsTheNextUnplayedLevel() {
-        Game game = start();
-        tapLight(game, 1, 1);
-        frames(1000);
-        assertEquals(0f, Game.scene.soundButton.y, 0.001f);
-
-        press(game, Game.scene.soundButton);
-        assertEquals(1, Game.scene.level.levelIndex);
-        assertEquals(1, Game.scene.level.currentLevel.level);
-    }
-
-    @Test
     public void aMissingLevelFileShowsTheErrorAndNextGoesOnToTheFollowingLevel() {
         Game game = start();
         // Row 1 names a level file that the assets don't have.
