@@ -23,7 +23,6 @@ import game.ui.LevelScene;
 import game.ui.SpriteButton;
 import puzzle.MatchLevel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +32,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru")
 public class AdsTest {
-    /**
-     * Each launch stands for a new process: the Games of earlier tests keep their no-fill rounds
-     * going on 5 s threads (com.amazon.device.ads.e), and a shown ad stays marked open.
-     */
+    /** Each launch stands for a new process: a shown ad of an earlier test stays marked open. */
     @Before
-    @After
     public void freshAdRound() {
-        Thread.getAllStackTraces().forEach((t, stack) -> {
-            if (Arrays.toString(stack).contains("com.amazon.device.ads.e.run")) t.interrupt();
-        });
         AdManager.adOpen = false;
         AdManager.adShown = false;
     }
