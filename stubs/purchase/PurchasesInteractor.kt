@@ -1,4 +1,4 @@
-// Stand-in for the RuStore billing client's purchases interactor: a store where nothing has been bought.
+// Stand-in for the RuStore billing client's purchases interactor: the store's purchases, empty until a granted payment adds one.
 package purchase
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -20,7 +20,7 @@ class PurchasesInteractor {
         else Result.failure(IllegalStateException("No purchase $purchaseId"))
 
     companion object {
-        /** The user's purchases: empty unless a test adds some. */
+        /** The user's purchases, kept by the store across game launches. */
         @JvmField
         val purchases = CopyOnWriteArrayList<Purchase>()
     }

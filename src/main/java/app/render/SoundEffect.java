@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import com.obnevo.worldpuzzle.Game;
 
+import java.io.IOException;
+
 /**
  * Plays one sound resource through three MediaPlayers in turn, so up to three copies can overlap.
  */
@@ -140,6 +142,13 @@ public final class SoundEffect extends SceneNode {
         for (int i = 0; i < this.playerCount; i++) {
             if (this.players[i] != null && this.players[i].isPlaying()) {
                 this.players[i].stop();
+                // A stopped MediaPlayer starts again only after it is prepared again.
+                try {
+                    this.players[i].prepare();
+                } catch (IOException e) {
+                    this.players[i].release();
+                    this.players[i] = null;
+                }
             }
         }
 

@@ -22,7 +22,9 @@ import game.ui.AdManager;
 import game.ui.HintScene;
 import game.ui.HouseAdScene;
 import game.ui.SpriteButton;
+import purchase.PurchasesInteractor;
 import repository.PaylibProductsHolder;
+import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,7 @@ public class BillingTest {
         PurchaseCommit.setPaymentsGranted(false);
         PaylibProductsHolder.setStoreNotSetUp(false);
         PaylibProductsHolder.catalog.clear();
+        PurchasesInteractor.purchases.clear();
         BillingClient.catalog.clear();
         BillingManager.adRemoved = AdManager.adsDisabled = HouseAdScene.adsDisabled = false;
     }
@@ -81,7 +84,7 @@ public class BillingTest {
     }
 
     @Test
-    public void grantedAdRemovalRemovesTheAdsAndTheAdOffEntry() throws InterruptedException {
+    public void grantedAdRemovalRemovesTheAdsAndTheAdOffEntryAndTheStoreRestoresItOnTheNextLaunch() throws InterruptedException {
         PurchaseCommit.setPaymentsGranted(true);
         Game game = launchSelling(AD_OFF);
         pressInMenu(game, Game.scene.menu.buttonSlot1);
@@ -92,6 +95,18 @@ public class BillingTest {
         frames(100);
         assertNotNull(Game.scene.menu.getParent());
         assertNull(Game.scene.menu.buttonSlot1.getParent());
+        assertEquals(1, PurchasesInteractor.purchases.size());
+        assertEquals(AD_OFF, PurchasesInteractor.purchases.get(0).getProductId());
+        assertEquals(PurchaseState.CONFIRMED, PurchasesInteractor.purchases.get(0).getPurchaseState());
+
+        // A new process: the game's flags start cleared, the preferences and the store stay.
+        PurchaseCommit.setPaymentsGranted(false);
+        BillingManager.adRemoved = AdManager.adsDisabled = HouseAdScene.adsDisabled = false;
+        BillingManager.storeBridge = null;
+        launch();
+        waitFor(() -> BillingManager.adRemoved);
+        assertTrue(BillingManager.adRemoved);
+        assertTrue(AdManager.adsDisabled);
     }
 
     @Test

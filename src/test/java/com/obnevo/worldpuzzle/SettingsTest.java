@@ -162,10 +162,18 @@ public class SettingsTest {
         }
         assertTrue(Game.scene.flashTimer > 0);
         assertEquals(1, tracksPlaying());
+        // Held to the MediaPlayer's state rules, a stopped player plays again only once prepared again.
+        for (SoundEffect track : Game.scene.level.listeners) {
+            for (MediaPlayer player : track.players) {
+                shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            }
+        }
 
-        game.pause();
-        assertEquals(0, tracksPlaying());
-        game.resume();
-        assertEquals(1, tracksPlaying());
+        for (int i = 0; i < 10; i++) {
+            game.pause();
+            assertEquals(0, tracksPlaying());
+            game.resume();
+            assertEquals(1, tracksPlaying());
+        }
     }
 }
