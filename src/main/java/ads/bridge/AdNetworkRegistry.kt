@@ -360,6 +360,10 @@ class AdNetworkRegistry(
                         // preference.
                         response = installReferrerClient.installReferrer
                     } catch (e: RemoteException) {
+                        try {
+                            installReferrerClient.endConnection()
+                        } catch (ignored: Exception) {
+                        }
                         return
                     }
 
