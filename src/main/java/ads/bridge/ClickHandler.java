@@ -73,9 +73,9 @@ public final class ClickHandler implements ValuePredicate {
     // Checks the Base64 signature of the stored value against the embedded EC public key
     public boolean verifySignature(final String signature) {
         final String url = this.url;
-        boolean result = true;
+        boolean result = false;
         if (url == null) {
-            return true;
+            return false;
         }
         if (url.length() > 0 && signature != null && signature.length() != 0) {
             result = false;
