@@ -36,8 +36,11 @@ public final class GamDynamicNetwork implements GameState {
                              Waterfall.Context waterfallContext, BidManager listener) {
         String key = clickHandler.url;
         // One shared AdManager per key, created under the lock on first use.
-        AdManager entry = (AdManager) cache.get(key);
-        // The first lookup skips the lock; the second, inside the lock, makes sure two racing
+        AdManager entry;
+        synchronized (lock) {
+            entry = (AdManager) cache.get(key);
+        }
+        // Both lookups hold the lock; the second makes sure two racing
         // threads never create two AdManagers for one key.
         if (entry == null) {
             synchronized (lock) {
