@@ -40,6 +40,7 @@ public final class WaterfallResultHandler {
         AdManager cache = loader.cache;
         int size = loader.cacheSize;
         CachedAd cheapest = null;
+        boolean rejected = false;
         synchronized (cache.adsLock) {
             AdsFormat format = entry.adsFormat;
             int count = cache.countAds(format);
@@ -57,6 +58,8 @@ public final class WaterfallResultHandler {
             // A full cache only takes the new ad in place of a cheaper one
             if (count < size || cheapest != null) {
                 cache.addAd(entry);
+            } else {
+                rejected = true;
             }
         }
         // The displaced ad is tracked and destroyed only after the lock is released.
@@ -64,6 +67,11 @@ public final class WaterfallResultHandler {
             loader.trackEvent(TrackEventType.AdUnitCheapestDequeued, cheapest.adUnit, cheapest, null);
             int status = cheapest.state;
             cheapest.destroy(status != 0 && Stages.ordinal(status) >= 4);
+        }
+        // A new ad that the full cache does not take is destroyed, also outside the lock.
+        if (rejected) {
+            int status = entry.state;
+            entry.destroy(status != 0 && Stages.ordinal(status) >= 4);
         }
         CompletionState controller = loader.controller;
         // Marking done keeps finish() from counting this run as a failure, and resetting
