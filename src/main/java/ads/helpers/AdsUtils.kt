@@ -443,9 +443,9 @@ internal object AdsUtils {
         val result = ArrayList<Any?>()
         if (list != null) {
             val iterator = list.iterator()
-            // a non-empty list is rejected
-            if (iterator.hasNext()) {
-                throw com.appodeal.ads.i3_2.i(iterator)
+            // each element is copied in order
+            while (iterator.hasNext()) {
+                result.add(iterator.next())
             }
         }
         return CopyOnWriteArrayList(result)
