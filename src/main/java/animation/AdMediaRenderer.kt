@@ -712,19 +712,28 @@ class AdMediaRenderer : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2 {
 
     /**
      * The final drain sends end of stream so pending output reaches the muxer before the codec
-     * stops. The surface and then the muxer are released after the codec. The first failure skips
-     * every later step and is only logged.
+     * stops. The surface and then the muxer are released after the codec. A failure does not skip
+     * the later releases and is only logged.
      */
     fun release() {
         val encoder = this.encoder as MediaCodec
         try {
-            this.drainCodec(true)
-            encoder.stop()
-            encoder.release()
-            (this.animator as Surface?)?.release()
-            val muxer: MediaMuxer = (this.muxerHolder as io.sentry.android.replay.video.b_2).b
-            muxer.stop()
-            muxer.release()
+            try {
+                this.drainCodec(true)
+                encoder.stop()
+            } finally {
+                try {
+                    encoder.release()
+                    (this.animator as Surface?)?.release()
+                } finally {
+                    val muxer: MediaMuxer = (this.muxerHolder as io.sentry.android.replay.video.b_2).b
+                    try {
+                        muxer.stop()
+                    } finally {
+                        muxer.release()
+                    }
+                }
+            }
         } catch (failure: Throwable) {
             (this.host as SentryOptions).logger.log(SentryLevel.DEBUG, "Failed to properly release video encoder", failure)
         }
