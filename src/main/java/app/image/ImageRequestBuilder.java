@@ -173,13 +173,13 @@ public final class ImageRequestBuilder {
         Lifecycle lifecycle = this.lifecycle;
         Context context = this.context;
         // Lifecycle order: the explicit lifecycle, then the nearest LifecycleOwner in the
-        // context's wrapper chain, then GlobalLifecycle.instance.
+        // context's wrapper chain (a view target's own context), then GlobalLifecycle.instance.
         if (lifecycle == null) {
-            if (this.target instanceof GenericViewTarget) {
-                throw null;
-            }
             // Walk the context wrappers up to the nearest lifecycle owner.
             Context view = context;
+            if (this.target instanceof GenericViewTarget) {
+                view = ((GenericViewTarget) this.target).getView().getContext();
+            }
             while (true) {
                 if (view instanceof LifecycleOwner) {
                     lifecycle = ((LifecycleOwner) view).getLifecycle();
@@ -205,7 +205,7 @@ public final class ImageRequestBuilder {
             size2 = this.fallbackSize;
             if (size2 == null) {
                 if (this.target instanceof GenericViewTarget) {
-                    size2 = new ViewSizeResolver((View) null);
+                    size2 = new ViewSizeResolver(((GenericViewTarget) this.target).getView());
                 } else {
                     // Targets that are not views take their size from the context.
                     size2 = new ContextSizeResolver(context);
