@@ -12,6 +12,6 @@ public abstract class DimensionUtils {
      * Uses display density, e.g. 10dp at density 2.0 gives 20px.
      */
     public static float dpToPx(float dp, DisplayMetrics displayMetrics) {
-        return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 }
