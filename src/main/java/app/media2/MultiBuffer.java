@@ -356,7 +356,7 @@ public final class MultiBuffer implements CodecListener, MyTargetView.MyTargetVi
                     }
                     FormatBuilder formatBuilder = new FormatBuilder();
                     formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType2);
-                    formatBuilder.id = language;
+                    formatBuilder.language = language;
                     formatBuilder.accessibilityChannel = mimeType;
                     formatBuilder.initData = initData;
                     l.add(new io.bidmachine.media3.common.b_2(formatBuilder));
