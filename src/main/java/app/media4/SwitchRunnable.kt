@@ -177,12 +177,14 @@ class SwitchRunnable(
                     // With no current player, this case does nothing.
                     val player = self.player as Player?
                     if (player != null) {
-                        // A setDataSource failure is ignored. dataSource is recorded only when
-                        // setDataSource returned normally, and prepare() still runs either way.
+                        // A setDataSource failure is passed to the outer handler, which reports it,
+                        // and prepare() does not run. dataSource is recorded only when
+                        // setDataSource returned normally.
                         try {
                             player.setDataSource(uri)
                             player.dataSource = uri
                         } catch (e: Exception) {
+                            throw e
                         }
                         try {
                             player.prepare()
