@@ -39,14 +39,16 @@ public abstract class SceneNode {
         child.removeFlag = false;
         // Wait while update() moves pending children into the child list
         while (busy.get()) ;
-        for (int i = 0; i < childCount; i++) {
-            if (children[i] == child) return;
-        }
-        for (int i = 0; i < pendingCount; i++) {
-            if (pendingChildren[i] == child) return;
-        }
-        if (childCount + pendingCount < 1000) {
-            pendingChildren[pendingCount++] = child;
+        synchronized (pendingChildren) {
+            for (int i = 0; i < childCount; i++) {
+                if (children[i] == child) return;
+            }
+            for (int i = 0; i < pendingCount; i++) {
+                if (pendingChildren[i] == child) return;
+            }
+            if (childCount + pendingCount < 1000) {
+                pendingChildren[pendingCount++] = child;
+            }
         }
     }
 
@@ -97,16 +99,18 @@ public abstract class SceneNode {
     public void onRemove() {}
 
     public void update(float time) {
-        if (pendingCount > 0) {
-            busy.set(true);
-            for (int i = 0; i < pendingCount; i++) {
-                // parent and onAttach are set only here, on the update pass, never in addChild.
-                pendingChildren[i].parent = this;
-                children[childCount++] = pendingChildren[i];
-                pendingChildren[i].onAttach();
+        synchronized (pendingChildren) {
+            if (pendingCount > 0) {
+                busy.set(true);
+                for (int i = 0; i < pendingCount; i++) {
+                    // parent and onAttach are set only here, on the update pass, never in addChild.
+                    pendingChildren[i].parent = this;
+                    children[childCount++] = pendingChildren[i];
+                    pendingChildren[i].onAttach();
+                }
+                pendingCount = 0;
+                busy.set(false);
             }
-            pendingCount = 0;
-            busy.set(false);
         }
         int n = 0;
         // A flagged child gets onRemove, then the array shifts left. n steps back so the
