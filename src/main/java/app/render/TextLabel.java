@@ -102,7 +102,7 @@ public final class TextLabel extends SceneNode {
                                     clipRect[2] = cursorOffsetAfter;
                                     clipRect[3] = -src.lineHeight;
                                     ((GL11) gl).glTexParameteriv(3553, 35741, clipRect, 0);
-                                    ((GL11Ext) gl).glDrawTexfOES(floCursX + (float) src.glyphBearing[idx], AngleSurfaceView.l - (floCursY + (float) src.lineHeight * mScale), 0.0F, (float) cursorOffsetAfter * mScale, (float) src.lineHeight * mScale);
+                                    ((GL11Ext) gl).glDrawTexfOES(floCursX + (float) src.glyphBearing[idx] * mScale, AngleSurfaceView.l - (floCursY + (float) src.lineHeight * mScale), 0.0F, (float) cursorOffsetAfter * mScale, (float) src.lineHeight * mScale);
                                     // Uses the same advance as GlyphAtlas.measure, scaled by
                                     // mScale.
                                     floCursX += (float) (src.glyphAdvance[idx] + src.advanceOffset) * mScale;
@@ -228,6 +228,8 @@ public final class TextLabel extends SceneNode {
 
                         lineStart = pos;
                         lineWidth = 0;
+                        // The loop increment brings pos back to lineStart so its char is measured.
+                        --pos;
                     }
                 }
             } else {
