@@ -217,14 +217,17 @@ internal class TaskDispatcher(
                 // Any database error, including opening the database, surfaces as MetricsException
                 // code 2.
                 val insert = try {
-                    (database.value as SQLiteDatabase).beginTransactionNonExclusive()
-                    val rowId = (database.value as SQLiteDatabase).insert("metrics_event_table", null, values)
-                    (database.value as SQLiteDatabase).setTransactionSuccessful()
-                    rowId
+                    val db = database.value as SQLiteDatabase
+                    db.beginTransactionNonExclusive()
+                    try {
+                        val rowId = db.insert("metrics_event_table", null, values)
+                        db.setTransactionSuccessful()
+                        rowId
+                    } finally {
+                        db.endTransaction()
+                    }
                 } catch (e: Throwable) {
                     throw MetricsException("Interaction with database failed", e, 2)
-                } finally {
-                    (database.value as SQLiteDatabase).endTransaction()
                 }
                 // insert reports failure by returning -1 rather than throwing, so it is checked
                 // separately; the uuid is kept in the message.
