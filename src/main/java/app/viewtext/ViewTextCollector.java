@@ -140,6 +140,7 @@ public final class ViewTextCollector {
                 map = Figure.instances;
             } catch (Throwable t) { CrashGuard.log(Figure.class, t); }
         }
+        if (map == null) return;
         Integer key = hashCode;
         Object existing = map.get(key);
         if (existing == null) {
