@@ -535,8 +535,10 @@ class TaskRunnable : Runnable {
                         val sBody = body.toString()
                         val headers: Map<String, String> = mapOf("Content-Type" to "application/json")
                         val handler = CapiResponseHandler(array, 3)
+                        var activeConnection: HttpURLConnection? = null
                         try {
                             val connection = URL(url).openConnection() as HttpURLConnection
+                            activeConnection = connection
                             connection.requestMethod = "POST"
                             for (key in headers.keys) connection.setRequestProperty(key, headers[key])
                             // requestMethod is POST, so output is always enabled here.
@@ -545,9 +547,10 @@ class TaskRunnable : Runnable {
                             connection.connectTimeout = 60000
                             val outputStream = BufferedOutputStream(connection.outputStream)
                             val outputWriter = BufferedWriter(OutputStreamWriter(outputStream, "UTF-8"))
-                            outputWriter.write(sBody)
-                            outputWriter.flush()
-                            outputWriter.close()
+                            outputWriter.use { writer ->
+                                writer.write(sBody)
+                                writer.flush()
+                            }
                             outputStream.close()
                             val sb = StringBuilder()
                             // The response body is read only for codes in successCodes. Any other
@@ -569,6 +572,8 @@ class TaskRunnable : Runnable {
                             handler.invoke(null, 503)
                         } catch (e: IOException) {
                             t_2.c.r(loggingBehavior2, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
+                        } finally {
+                            activeConnection?.disconnect()
                         }
                     }
                 } else {
