@@ -88,9 +88,18 @@ class CleanupSuspendLambda {
                     val score = ageDays + normalizedSize + typeWeight
                     // A score equal to the threshold keeps the file.
                     if (score < policy.threshold) {
+                        var held = false
+                        // The hold check and the deletion share one critical section.
+                        synchronized(lock) {
+                            if (manager.holds[file.path] != null) {
+                                held = true
+                            } else {
+                                CacheManager.holderOf(manager).remove(file)
+                                FileUtils.delete(file)
+                            }
+                        }
+                        if (held) continue
                         removed.element++
-                        CacheManager.holderOf(manager).remove(file)
-                        FileUtils.delete(file)
                         manager.logger.log(
                             "MediaFileCacheManager",
                             FileUsageMessage(file, 0),
