@@ -64,6 +64,7 @@ import flush.FlushPolicy;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -222,8 +223,8 @@ public final class s_2 implements Runnable {
                         }
                         AccessToken current = manager.m().c_3;
                         String currentUserId = current != null ? current.j : null;
-                        // user ids are compared by reference
-                        if (currentUserId != token.j) {
+                        // user ids are compared by value
+                        if (!Objects.equals(currentUserId, token.j)) {
                             continue;
                         }
                         // Nothing to apply: permissions are unchanged, there is no new token
