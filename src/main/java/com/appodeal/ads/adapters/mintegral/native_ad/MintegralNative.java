@@ -8,6 +8,7 @@ import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.NativeMediaViewContentType;
 import com.appodeal.ads.adapters.mintegral.MintegralAdUnitParams;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
+import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedAdParams;
 import com.appodeal.ads.unified.UnifiedNative;
@@ -30,8 +31,7 @@ public final class MintegralNative extends UnifiedNative {
         MintegralAdUnitParams params = (MintegralAdUnitParams) adUnitParams;
         UnifiedNativeCallback unifiedAdCallback = (UnifiedNativeCallback) adCallback;
         Activity activity = contextProvider.getResumedActivity();
-        // Loading needs a resumed activity. Without one, the method returns and the callback is
-        // never called.
+        // Loading needs a resumed activity. Without one, the load is reported as failed.
         if (activity != null) {
             Map<String, Object> adProperties = MBNativeHandler.getNativeProperties(params.placementId, params.unitId);
             // Every content type except NoVideo enables video at a 1200x627 size.
@@ -48,6 +48,8 @@ public final class MintegralNative extends UnifiedNative {
             MBNativeHandler nativeHandler = new MBNativeHandler(adProperties, activity);
             nativeHandler.setAdListener(new AdAdapter(unifiedAdCallback, nativeHandler));
             nativeHandler.load();
+        } else {
+            unifiedAdCallback.onAdLoadFailed(LoadingError.InternalError);
         }
     }
 
