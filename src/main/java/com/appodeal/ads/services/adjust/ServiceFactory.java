@@ -31,6 +31,7 @@ import hj.l0_2;
 
 import io.sentry.s4;
 
+import java.io.InputStream;
 import java.util.Collection;
 import java.util.Properties;
 
@@ -114,7 +115,9 @@ public final class ServiceFactory implements Function0 {
                         }
                         // A missing resource gives a null stream, which Properties.load rejects,
                         // and that also lands in the catch.
-                        properties.load(classLoader.getResourceAsStream("firebase-analytics.properties"));
+                        try (InputStream stream = classLoader.getResourceAsStream("firebase-analytics.properties")) {
+                            properties.load(stream);
+                        }
                         // The "firebase-analytics_client" key is preferred, then "version". If
                         // both are absent, the fallback "23.0.0" is used.
                         property = properties.getProperty("firebase-analytics_client");
