@@ -134,14 +134,14 @@ public final class SessionsInteractor implements SessionProvider {
             updated = SessionData.copy$default(sessionData, appTimes2,
                     SessionTimes.copy$default(sessionTimes, queryTimes.sessionUptimeMs + deltaTime, queryTimes.sessionUptimeMonoMs + deltaMonoTime, newStartMs, newStartMono, 0L, 271),
                     null, 4);
-            AppTimes savedAppTimes = updated.appTimes;
-            SessionTimes savedSessionTimes = updated.sessionTimes;
-            oj.e dispatcher = l0_2.a;
-            // A save is launched on every pass before the compare-and-set, and the clocks are read
-            // again on each retry.
-            d0_2.C(d0_2.b(oj.d.b.plus(new a0_2("ApdSessionsInteractor"))), null, null,
-                    new ActionDispatchCoroutine(storage, savedAppTimes, savedSessionTimes, null, 5), 3);
+            // The clocks are read again on each retry.
         } while (!flow.compareAndSet(value, updated));
+        AppTimes savedAppTimes = updated.appTimes;
+        SessionTimes savedSessionTimes = updated.sessionTimes;
+        oj.e dispatcher = l0_2.a;
+        // A save is launched only once the compare-and-set has succeeded.
+        d0_2.C(d0_2.b(oj.d.b.plus(new a0_2("ApdSessionsInteractor"))), null, null,
+                new ActionDispatchCoroutine(this.storage, savedAppTimes, savedSessionTimes, null, 5), 3);
     }
 
     @Override
