@@ -124,7 +124,7 @@ abstract class d {
             jsonBuilder.ignoreUnknownKeys = defaults.ignoreUnknownKeys
             jsonBuilder.isLenient = defaults.isLenient
             jsonBuilder.prettyPrint = defaults.prettyPrint
-            // The indent checks below run on this value, read before the builder action
+            // The builder starts from the default indent
             val defaultIndent = defaults.prettyPrintIndent
             jsonBuilder.prettyPrintIndent = defaultIndent
             jsonBuilder.coerceInputValues = defaults.coerceInputValues
@@ -138,17 +138,17 @@ abstract class d {
             builder.invoke(jsonBuilder)
 
             if (!jsonBuilder.prettyPrint) {
-                if("    " != defaultIndent){
+                if("    " != jsonBuilder.prettyPrintIndent){
                     Checks.failArgument("Indent should not be specified when default printing mode is used")
                     return null
                 }
 
-            } else if ("    " != defaultIndent) {
+            } else if ("    " != jsonBuilder.prettyPrintIndent) {
                 // Every indent character must be a space, tab, carriage return or line feed; if
                 // the failure call returns, null is returned in place of a format.
-                for (c in defaultIndent) {
+                for (c in jsonBuilder.prettyPrintIndent) {
                     if (c != ' ' && c != '\t' && c != '\r' && c != '\n') {
-                        Validation.failArgument("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $defaultIndent")
+                        Validation.failArgument("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${jsonBuilder.prettyPrintIndent}")
                         return null
                     }
                 }
@@ -179,9 +179,14 @@ abstract class d {
                 // ClassCastException.
                 val moduleImpl = module as ModuleImpl
                 val iterator = moduleImpl.contextualFactories.entries.iterator()
-                // The polymorphic checks run only when there are no contextual factories. Any
-                // contextual entry ends in a failure call and null: failNull for a null value,
-                // failUnexpected otherwise.
+                // The polymorphic checks run after every contextual factory has been read. A
+                // contextual entry with a null value ends in failNull and null.
+                while (iterator.hasNext()) {
+                    if (iterator.next().value == null) {
+                        Checks.failNull()
+                        return null
+                    }
+                }
                 if (!iterator.hasNext()) {
                     for (entry in moduleImpl.polymorphicSerializers.entries) {
                         for (subEntry in (entry.value as Map<*, *>).entries) {
