@@ -901,7 +901,8 @@ public class FieldLayout extends ScreenObject implements IPressButton
 
     public void destroy()
     {
-        mActualLevel.release();
+        if (mActualLevel != null)
+            mActualLevel.release();
         sp.release();
     }
 
@@ -942,7 +943,13 @@ public class FieldLayout extends ScreenObject implements IPressButton
             Game.a.hideAd();
             Game.a.showLoadedAd();
             if (!loadLevel(next))
+            {
+                int[] inf = level_info[next];
+                Game.pref.edit().putInt(inf[0] + "," + inf[1] + "," + inf[2], 1).apply();
+                mCurrentLevelId = next;
                 loadNextLevelGo();
+                return;
+            }
             Game.mScanUI.btnReset.setVisible(mCurrentLevelId != 0);
             if (mActualLevel.description() != null && mActualLevel.description().length() > 0)
                 ToolWait.show(mActualLevel.description(), mActualLevel.getCaption(), 30, new IPressButton()
@@ -1080,7 +1087,7 @@ public class FieldLayout extends ScreenObject implements IPressButton
         stopMusic();
         if (thread != null && thread.isAlive())
         {
-            thread.stop();
+            thread.interrupt();
             thread = null;
         }
     }
@@ -1111,13 +1118,11 @@ public class FieldLayout extends ScreenObject implements IPressButton
                         int avoidSame = -1;
                         while (!Game.mPause && thread != null && !thread.isInterrupted())
                         {
-                            // A new track is considered only at first or while the current one is
-                            // past 3 s and more than 5 s from its end. The check repeats every 3
+                            // A new track is considered only at first or once the current one has
+                            // stopped playing. The check repeats every 3
                             // s.
                             if (Settings.USE_SOUND &&
-                                    (bg == null ||
-                                            (bg.getPosition() > 3000 &&
-                                                    bg.getPosition() < bg.getLength() - 5000)))
+                                    (bg == null || !bg.isPlaying()))
 
                             {
                                 int for_play = (int) (rnd.nextDouble() * bgMusic.size());
