@@ -453,7 +453,7 @@ public class PuzzleUI extends AngleUI implements IPressButton {
 				 doDraw = true;
 			 }
 		
-			if(mSingleAction == null)
+			if(mSingleAction == null || mSingleAction == GameAction.None)
 			{
 				mSingleAction = GameAction.None;
 				super.step(stepTime);
