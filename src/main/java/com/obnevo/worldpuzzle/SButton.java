@@ -164,8 +164,10 @@ public class SButton extends ScreenObject  {
 	public void added() {
 		scale = 1;
 		scaleStep = 0;
-		alphaBlink = 1f;
-		mSlowRemoveSpeed = 0;
+		if (mSlowRemoveSpeed <= 0) {
+			alphaBlink = 1f;
+			mSlowRemoveSpeed = 0;
+		}
 		mSlowRemoveTime = 0;
 		super.added();
 	}
@@ -319,10 +321,10 @@ public class SButton extends ScreenObject  {
 		}
 		else if(aText != null)
 		{
-			// With noTextScale, the size is divided by rScaleX because getWidth and getHeight
-			// multiply the scale back in.
+			// With noTextScale, the width is divided by rScaleX and the height by rScaleY because
+			// getWidth and getHeight multiply the scale back in.
 			width = aText.getWidth() / (noTextScale ? AngleSurfaceView.rScaleX : 1);
-			height = aText.getHeight() / (noTextScale ? AngleSurfaceView.rScaleX : 1);
+			height = aText.getHeight() / (noTextScale ? AngleSurfaceView.rScaleY : 1);
 		}
 
 	}
