@@ -31,7 +31,7 @@ internal class BanksInteractorImpl(
             val banksListString = context.resources
                 .openRawResource(R.raw.sbp_known_packages)
                 .bufferedReader(Charsets.UTF_8)
-                .readText()
+                .use { it.readText() }
 
             // The lock symbol in stored package names is substituted before matching
             json.decodeFromString<KnownSbpPackages>(banksListString)
