@@ -37,7 +37,7 @@ import com.obvator.welritec.paylibnative.ui.widgets.sbolpay.SbolPayWidget
 import com.obvator.welritec.paylibpayment.api.domain.entity.PaymentWay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -54,16 +54,16 @@ internal class CardsViewModel(
     private val saveCardScreenProvider: SaveCardScreenProvider,
 ) : BaseViewModel() {
     init {
-        // flatMapConcat collects each inner flow to completion before taking the next outer value,
-        // so a later cards emission waits until the invoice flow for the previous list completes.
+        // flatMapLatest switches to the inner flow for the latest outer value,
+        // so a later cards emission cancels the invoice flow for the previous list.
         // The state is not updated until a selected card exists, because of filterNotNull.
         launchCollect(
             cardsHolder.getCards()
                 .map { cards -> cards.map { it.toCardViewObject() } }
-                .flatMapConcat { cards ->
+                .flatMapLatest { cards ->
                     invoiceHolder.getInvoice().map { invoice -> cards to invoice }
                 }
-                .flatMapConcat { (cards, invoice) ->
+                .flatMapLatest { (cards, invoice) ->
                     cardsHolder.getSelectedCard().filterNotNull()
                         .map { selectedCard -> Triple(cards, invoice, selectedCard) }
                 }
