@@ -142,7 +142,7 @@ public final class AdTask implements Runnable {
                         // A 320×50 dp banner converted to pixels: density 2.0 gives 640×100 px.
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(width*metrics.density), (int)(height*metrics.density));
                         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                        AdManager.bannerContainer.addView(AdManager.myTargetBanner, params);
+                        if (AdManager.myTargetBanner.getParent() == null) AdManager.bannerContainer.addView(AdManager.myTargetBanner, params);
                         AdManager.myTargetBanner.load();
                         break;
                     case 42:
@@ -182,7 +182,13 @@ public final class AdTask implements Runnable {
                 // Must be set before case 2 adds any banner to it.
                 AdManager.bannerContainer = (FrameLayout) Game.instance.findViewById(R.id.adAnchor);
                 if (AdManager.inSequence(19)) manager.loadAdmobInterstitial();
-                if (AdManager.inSequence(0)) manager.loadAdmobInterstitial();
+                if (AdManager.inSequence(0) && AdManager.bannerView == null) {
+                    AdManager.bannerView = new AdView(Game.instance);
+                    AdManager.bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+                    AdManager.bannerView.setAdSize(AdSize.SMART_BANNER);
+                    AdManager.bannerView.setBackgroundColor(Color.TRANSPARENT);
+                    AdManager.bannerView.setAdListener(new AdMobBannerListener());
+                }
                 if (AdManager.inSequence(33)) manager.initAppodeal();
                 if (AdManager.inSequence(25)) manager.createBanner();
                 // Yandex starts only when the queue has 42 and block ids exist. The loader is
