@@ -11,6 +11,7 @@ import com.obnevo.worldpuzzle.Game;
 import util.Errors;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -56,28 +57,32 @@ public abstract class ContentLoader {
             return "";
          } else {
             HttpClient client = new DefaultHttpClient();
-            HttpParams params = client.getParams();
-            HttpConnectionParams.setConnectionTimeout(params, 20000);
-            HttpConnectionParams.setSoTimeout(params, 20000);
+            try {
+               HttpParams params = client.getParams();
+               HttpConnectionParams.setConnectionTimeout(params, 20000);
+               HttpConnectionParams.setSoTimeout(params, 20000);
 
-            // append each non-empty value as a query parameter
-            for(int i = 0; i < keys.length; ++i) {
-               if(values[i] != null && values[i].length() > 0) {
-                  url = url + keys[i] + "=" + URLEncoder.encode(values[i], "utf-8") + "&";
+               // append each non-empty value as a query parameter
+               for(int i = 0; i < keys.length; ++i) {
+                  if(values[i] != null && values[i].length() > 0) {
+                     url = url + keys[i] + "=" + URLEncoder.encode(values[i], "utf-8") + "&";
+                  }
                }
-            }
 
-            // The body is read before the status check so an error response can be logged.
-            HttpResponse response = client.execute(new HttpPost(url));
-            String body = readEntity(response.getEntity());
-            if(response.getStatusLine().getStatusCode() != 200) {
-               Logger2.error("WORLD-PUZZLE", body);
-               return null;
-            }
+               // The body is read before the status check so an error response can be logged.
+               HttpResponse response = client.execute(new HttpPost(url));
+               String body = readEntity(response.getEntity());
+               if(response.getStatusLine().getStatusCode() != 200) {
+                  Logger2.error("WORLD-PUZZLE", body);
+                  return null;
+               }
 
-            HttpConnectionParams.setConnectionTimeout(params, 0);
-            HttpConnectionParams.setSoTimeout(params, 0);
-            return body;
+               HttpConnectionParams.setConnectionTimeout(params, 0);
+               HttpConnectionParams.setSoTimeout(params, 0);
+               return body;
+            } finally {
+               client.getConnectionManager().shutdown();
+            }
          }
       } catch (Exception e) {
          Logger2.error("WORLD-PUZZLE", "Can`t connect to scanwords server: ");
@@ -164,10 +169,14 @@ public abstract class ContentLoader {
             BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("levels.txt")));
 
             String line;
-            while((line = reader.readLine()) != null) {
-               if(line.length() > 0) {
-                  text = text + line + "\n";
+            try {
+               while((line = reader.readLine()) != null) {
+                  if(line.length() > 0) {
+                     text = text + line + "\n";
+                  }
                }
+            } finally {
+               reader.close();
             }
 
             levels = text.split("\n");
@@ -250,8 +259,12 @@ public abstract class ContentLoader {
             byte[] buffer = new byte[2048];
 
             int read;
-            while((read = stream.read(buffer)) >= 0) {
-               builder.append(new String(buffer, 0, read));
+            try {
+               while((read = stream.read(buffer)) >= 0) {
+                  builder.append(new String(buffer, 0, read));
+               }
+            } finally {
+               stream.close();
             }
 
             sudokuPuzzles = builder.toString().split("\n");
@@ -278,9 +291,15 @@ public abstract class ContentLoader {
             byte[] tmpBytes = new byte[2048];
 
             int len;
-            while((len = in.read(tmpBytes)) >= 0) {
-               stringBuffer.append(new String(tmpBytes, 0, len));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try {
+               while((len = in.read(tmpBytes)) >= 0) {
+                  bytes.write(tmpBytes, 0, len);
+               }
+            } finally {
+               in.close();
             }
+            stringBuffer.append(new String(bytes.toByteArray()));
 
             qgamePuzzles = stringBuffer.toString().split("\n");
             if(qgamePuzzles != null) {
@@ -326,7 +345,7 @@ public abstract class ContentLoader {
       }
 
       if(Game.scene != null && Game.scene.level != null && Game.scene.level.currentLevel != null) {
-         text = text + "\r\n" + Game.scene.level.currentLevel.getLevelName();
+         text = text + "\r\n" + Game.scene.level.currentLevel.getLevelName() + "\r\n";
       }
 
       String report = text;
