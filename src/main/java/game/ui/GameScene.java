@@ -534,7 +534,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             for (int i = this.level.levelIndex + 1; i < this.level.levelTable.length; i++) {
                 if (cl == this.level.levelTable[i][1]) {
                     this.level.loadLevel(i);
-                    break;
+                    return true;
                 }
             }
         }
@@ -560,7 +560,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             this.menuButton.setPosition(this.slideOffset, this.slideOffset);
             this.retryButton.setPosition(this.slideOffset, (((float) AngleSurfaceView.l) - this.retryButton.getHeight()) - this.slideOffset);
             this.helpButton.setPosition((((float) AngleSurfaceView.k) - this.helpButton.getWidth2()) - this.slideOffset, this.slideOffset);
-            this.exitButton.setPosition((((float) AngleSurfaceView.k) - this.helpButton.getWidth2()) - this.slideOffset, (((float) AngleSurfaceView.l) - this.exitButton.getHeight()) - this.slideOffset);
+            this.exitButton.setPosition((((float) AngleSurfaceView.k) - this.exitButton.getWidth2()) - this.slideOffset, (((float) AngleSurfaceView.l) - this.exitButton.getHeight()) - this.slideOffset);
         }
     }
 }
