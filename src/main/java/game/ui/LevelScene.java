@@ -133,6 +133,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 if (event.getAction() == 1) {
                     final boolean handled = this.hitLevel(event);
                     this.pressedLevel = null;
+                    this.isDragging = false;
                     return handled;
                 }
                 return this.hitLevel(event);
