@@ -201,6 +201,8 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
             } else {
                TextureUtil.drawTexture(gl, data.rects[data.selected], data.offsetX, data.offsetY, tileWidth, tileHeight);
             }
+         } else {
+            this.tiles[i].cellHeight = 0.0F;
          }
       }
 
