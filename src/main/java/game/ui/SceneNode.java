@@ -39,10 +39,11 @@ public abstract class SceneNode extends app.render.SceneNode {
     // Routes a gesture to the child that received its down event.
     public boolean dispatchTouch(MotionEvent event) {
 
-        // Once a child takes a down, every event goes to it until the up is delivered, even
-        // outside its bounds.
+        // Once a child takes a down, every event goes to it until the up or cancel is delivered,
+        // even outside its bounds.
         if (focusedChild != null) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 boolean result = focusedChild.dispatchTouch(event);
                 focusedChild = null;
                 return result;
