@@ -135,7 +135,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
             // Side strips use the texture's third entry as their width. They are stretched two
             // pixels taller to close the seams at the corners.
             TextureUtil.drawTexture(gl, leftEdgeTex, x, y + cornerSize - 1, leftEdgeTex[2], height - 2 * cornerSize + 2);
-            TextureUtil.drawTexture(gl, rightEdgeTex, x + width - rightEdgeTex[2], y + cornerSize, rightEdgeTex[2], height - 2 * cornerSize + 2);
+            TextureUtil.drawTexture(gl, rightEdgeTex, x + width - rightEdgeTex[2], y + cornerSize - 1, rightEdgeTex[2], height - 2 * cornerSize + 2);
 
             TextureUtil.drawTexture(gl, innerTex, x + 4, y + cornerSize, width - rightEdgeTex[2] - leftEdgeTex[2], height - 2 * cornerSize + 1);
 
