@@ -255,6 +255,9 @@ public final class SpriteButton extends SceneNode {
                     lastClickTime = System.currentTimeMillis();
                 }
                 return true;
+            } else if (pressed && event.getAction() == MotionEvent.ACTION_CANCEL) {
+                pressSpeed = -.02f;
+                pressed = false;
             } else if (pressed && event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (containsPoint(event.getX(), event.getY()) && pressScale <= 1 && pressSpeed == 0) {
                     pressSpeed = .02f;
