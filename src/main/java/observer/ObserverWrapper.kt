@@ -99,7 +99,7 @@ class ObserverWrapper<T : Any> : Sink<T>, Disposable2, SingleObserver<T> {
 
     /**
      * The disposed flag flips at most once, so a second dispose, or one after a terminal event,
-     * does nothing.
+     * only releases an inner source that is still held.
      */
     override fun dispose() {
         when (type) {
@@ -119,8 +119,8 @@ class ObserverWrapper<T : Any> : Sink<T>, Disposable2, SingleObserver<T> {
                     )
                 ) {
                     upstream.getAndSet(null)?.dispose()
-                    inner!!.getAndSet(null)?.dispose()
                 }
+                inner!!.getAndSet(null)?.dispose()
             }
         }
     }
@@ -134,7 +134,7 @@ class ObserverWrapper<T : Any> : Sink<T>, Disposable2, SingleObserver<T> {
                 true
             )
         ) {
-            downstream!!.onError(e)
+            if (type == 0) errorCallback!!.invoke(e) else downstream!!.onError(e)
         }
     }
 
