@@ -205,7 +205,7 @@ class b_2 : d, PlayerProgressListener, AdCallback, StrongCache, MraidViewListene
       BitmapUtils.recycleSafely(bitmap)
     }
     if (released.get()) {
-      BitmapUtils.recycleSafely(bitmap)
+      BitmapUtils.recycleSafely(scaled)
     } else {
       val targets = processor.targets
       val tasks = ArrayList<FrameTask>(targets.size)
