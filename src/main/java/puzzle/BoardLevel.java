@@ -327,8 +327,8 @@ public final class BoardLevel extends GameScene
 				}
 
 				// dragAxis 0 means undecided. The first move of more than 0.1 units along the
-				// larger axis picks 1 (horizontal) or 2 (vertical), and later moves pin the other
-				// coordinate to originPos. Until then the piece moves on both axes.
+				// larger axis picks 1 (horizontal) or 2 (vertical), and from that move on the other
+				// coordinate is pinned to originPos. Until then the piece moves on both axes.
 				if (dragAxis == 0) 
 				{
 					if (Math.abs(x - touchDownX) > 0.1D 
@@ -342,7 +342,8 @@ public final class BoardLevel extends GameScene
 						dragAxis = 2;
 					}
 				} 
-				else if (dragAxis == 1) 
+
+				if (dragAxis == 1) 
 				{
 					dragPiece.y = targetPos.y;
 				} 
