@@ -282,8 +282,8 @@ public final class DominoBoard extends GameScene {
             grid[col][row] = piece.topValue;
             grid[col][(row + 1)] = piece.bottomValue;
           }
-        this.columnSums = new int[this.cols];
-        this.rowSums = new int[this.rows];
+        this.columnSums = new int[this.rows];
+        this.rowSums = new int[this.cols];
         this.diagonalSums = new int[2];
         for (int row = 0; row < this.rows; ++row)
           for (int col = 0; col < this.cols; ++col) {
