@@ -321,7 +321,7 @@ public final class FigureBoard extends GameScene {
 				// so on, each column holding height pieces.
 				if(y == height) {
 					y = 0;
-					if(x != width)
+					if(x == -1)
 						x = width;
 					else
 						x++;
@@ -426,7 +426,7 @@ public final class FigureBoard extends GameScene {
 					if(isInside(x1, y1))
 						currentLayout[x1][y1] = (byte)figure.zOrder;
 					
-					if(highlightTarget) {
+					if(highlightTarget || checkEmptyFill) {
 						// Rebuilt from scratch after every move.
 						attackMap = new byte[width][height];
 						for (int y3 = 0; y3 < height; y3++) {
@@ -507,8 +507,8 @@ public final class FigureBoard extends GameScene {
 								// король
 								case 6 :
 								case 12 :
-									for (int i = y3 - 1; i < y3 + 1; i++) {
-										for (int j = x3 - 1; j < x3 + 1; j++) {
+									for (int i = y3 - 1; i <= y3 + 1; i++) {
+										for (int j = x3 - 1; j <= x3 + 1; j++) {
 											if(j >= 0 && j < width && i >= 0 && i < height && currentLayout[j][i] == 0)
 												attackMap[j][i] = 1;
 										}
@@ -545,7 +545,7 @@ public final class FigureBoard extends GameScene {
 								pendingTimer = 0.4f;
 							}
 						}
-					} else {
+					} else if(moveHistory != null) {
 						// возврат фигуры на предыдущую клетку отменяет последний ход
 						if(moveCount > 0 && moveHistory[moveCount - 1][2] == figure.index && moveHistory[moveCount - 1][0] == x1 && moveHistory[moveCount - 1][1] == y1)
 							moveCount--;
@@ -705,6 +705,8 @@ public final class FigureBoard extends GameScene {
 		pendingTile = null;
 		pendingTimer = 0;
 		resetTimer = 0;
+		hasSelection = false;
+		lastFigure = null;
 		if(currentLayout == null || layout == null)
 			return;
 		for(int y = 0; y < height; y++) {
@@ -757,7 +759,7 @@ public final class FigureBoard extends GameScene {
 		TextureUtil.bindTexture(texture, gl, GL10.GL_LINEAR);
 		gl.glColor4f(1, 1, 1, 1);
 		super.draw(gl);
-		if(attackMap != null) {
+		if(highlightTarget && attackMap != null) {
 			for (int y3 = 0; y3 < height; y3++) {
 				for (int x3 = 0; x3 < width; x3++) {
 					// The single targetTile sprite is moved and drawn once per attacked empty
