@@ -194,8 +194,8 @@ public final class GridLevel extends GameScene {
         // Otherwise the direction rule would compare the new piece with itself.
         lastPlaced = digit;
 
-        if (previousPlaced == null) {
-            // First placement: no win or dead-end check yet.
+        if (lastPlaced == null) {
+            // No piece placed: nothing to check.
         } else {
             // Win condition: no active cell left.
             boolean won = true;
