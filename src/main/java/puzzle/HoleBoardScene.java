@@ -249,6 +249,10 @@ public final class HoleBoardScene extends GameScene
             {
                 backSprite.tintA = 1;
             }
+            else
+            {
+                backSprite.tintA = 0.3F;
+            }
             if (selected == null)
             {
                 break;
@@ -527,7 +531,7 @@ public final class HoleBoardScene extends GameScene
             // Any difference schedules the same reset instead of a win.
             if (finalGrid != null)
             {
-                for (int y = 0; y < height; y++)
+                for (int y = 0; y < height && solved; y++)
                 {
                     for (int x = 0; x < width; x++)
                     {
