@@ -197,6 +197,8 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 	@Override
 	public final void onRestart() {
 		// Restart puts the board back to the initial colors from the config.
+		nextTiles = null;
+		timeLeft = 0;
 		layoutBoard();
 	}
 
