@@ -217,8 +217,8 @@ public final class PuzzleBoard extends GameScene {
 
         needsRedraw = true;
 
-        for (int row = 0; row < rows - 1; row++) {
-            for (int col = 0; col < cols - 1; col++) {
+        for (int row = 0; row < rows; row++) {
+            for (int col = 0; col < cols; col++) {
                 if (tileGrid[col][row] != null) {
                     // The bound is drawn again on every test, so the count of rotations is not
                     // uniform over 0..5.

@@ -391,6 +391,11 @@ public class LevelTypesTest {
     public void type15ColourTiles() {
         PuzzleBoard level = start(15, 15, PuzzleBoard.class);
         PuzzleTile a = level.tileGrid[0][0], b = level.tileGrid[1][0];
+        // load turns every tile at random; taps in the tray turn them until the corner they will share matches
+        for (int i = 0; i < 16 && a.slotOffsets[2] != b.slotOffsets[3]; i++) {
+            PuzzleTile turned = i % 4 == 3 ? a : b;
+            tap(turned.x + 0.25f, turned.y + 0.25f);
+        }
         drag(a.x + 0.25f, a.y + 0.25f, 0.5f, 0.5f);
         frames(1000);
         assertFalse(Game.scene.soundOn);
