@@ -45,7 +45,7 @@ public final class PuzzleLevel extends GameScene {
             for(int x0 = 0; x0 < width; x0++) {
                 if(b[x0][y0] == 2) {
                     int[] bestMove = new int[] {-1, -1, -1};
-                    byte[][] bn = board;
+                    byte[][] bn = b;
                     for(int y = y0 - 2; y <= y0 + 2; y++) {
                         for(int x = x0 - 2; x <= x0 + 2; x++) {
                             if(y < 0 || y >= height) continue;
@@ -398,6 +398,7 @@ public final class PuzzleLevel extends GameScene {
                 board[x][y] = initialBoard[x][y];
             }
         }
+        currentPlayer = 2;
         // Index 0 is skipped. Every piece sprite is dropped and then rebuilt from initialBoard.
         for(int i = 1; i < sprites.length; i++) {
             Sprite sprite = sprites[i];
@@ -703,7 +704,7 @@ public final class PuzzleLevel extends GameScene {
                     bestRelocation = null;
                 }
                 int score = bestRelocation[0];
-                if(b) {
+                if(b && score > -100) {
                     score -= findBestMove(player == 2 ? 1 : 2, null, copyGrid(save), false);
                 }
                 if(bestMove < score) {
