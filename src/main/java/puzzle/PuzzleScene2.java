@@ -237,8 +237,10 @@ public final class PuzzleScene2 extends GameScene {
                 // Lays out 2 rows of 5 pieces at a step of 1.5: x offsets 0, 1.5, 3, 4.5, 6 and y
                 // offsets 0, 1.5. That makes exactly 10 pieces, so changing the step or the limits
                 // would run past the pieces array.
-                for (float yd = backgroundSprite.y; yd < backgroundSprite.y + 3; yd = (yd + 3f / 2f)) {
-                    for (float xd = backgroundSprite.x; xd < backgroundSprite.x + 7.5; xd = (xd + 3f / 2f)) {
+                for (int r = 0; r < 2; r++) {
+                    float yd = backgroundSprite.y + r * (3f / 2f);
+                    for (int c = 0; c < 5; c++) {
+                        float xd = backgroundSprite.x + c * (3f / 2f);
                         addSprite(pieces[n]);
                         insertSprite(pieces[n]);
                         pieces[n].x = xd + 0.5f;
