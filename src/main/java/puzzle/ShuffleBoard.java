@@ -41,11 +41,11 @@ public final class ShuffleBoard extends GameScene
   // otherwise the rest of its edge row/column or its direct neighbours.
   public final CellTile[] getNeighbors(int i, int j)
   {
-    // Five slots fit the tile plus four direct neighbours. An edge line fills one slot per tile in
+    // At least five slots fit the tile plus four direct neighbours. An edge line fills one slot per tile in
     // that row or column, and null slots are skipped by callers.
-    CellTile[] neighbors = new CellTile[5];
+    CellTile[] neighbors = new CellTile[Math.max(5, Math.max(rows, cols))];
     int count = 1;
-    if(rotationLinks != null)
+    if(rotationLinks != null && rotationLinks[j * cols + i] != null)
     {
       int linked = 0;
       // Links are indexed as row * cols + column, the same index load uses when it stores an "rl:"
@@ -271,7 +271,7 @@ public final class ShuffleBoard extends GameScene
       if(!lowerKey.startsWith("rl:"))
         continue;
       if(rotationLinks == null)
-        rotationLinks = new int[rows * cols][5][2];
+        rotationLinks = new int[rows * cols][][];
       // Only the prefix check ignores case; the coordinates are cut from the key as written.
       String[] coords = key.split(":")[1].split(",");
       int linkCol = Integer.parseInt(coords[0]);
@@ -279,6 +279,7 @@ public final class ShuffleBoard extends GameScene
       String[] entries = properties.get(key).toString().split(";");
       // Unused slots are cleared to null so that getNeighbors skips them. Entries are "column,row"
       // pairs.
+      rotationLinks[linkRow * cols + linkCol] = new int[5][];
       for(int n = 0; n < 5; n++)
         rotationLinks[linkRow * cols + linkCol][n] = null;
 
@@ -319,7 +320,7 @@ public final class ShuffleBoard extends GameScene
       int k = touched.tileX;
       pendingTiles = new CellTile[cols][rows];
       CellTile[] neighbors = getNeighbors(j, k);
-      for(int l = 0; l < 5; l++)
+      for(int l = 0; l < neighbors.length; l++)
       {
         CellTile neighbor = neighbors[l];
         if(neighbor == null)
@@ -382,7 +383,7 @@ public final class ShuffleBoard extends GameScene
     for(int move = 0; move < 100; move++)
     {
       CellTile[] neighbors = getNeighbors(random.nextInt(cols), random.nextInt(rows));
-      for(int n = 0; n < 5; n++)
+      for(int n = 0; n < neighbors.length; n++)
       {
         CellTile tile = neighbors[n];
         if(tile == null)
