@@ -68,7 +68,7 @@ public class SpriteGroup extends Sprite {
             }
 
             // The tinted body is drawn last at the exact position, on top of both edges.
-            gl.glColor4f(tintR, tintG, tintB, tintA);
+            gl.glColor4f(tintR * tintA, tintG * tintA, tintB * tintA, tintA);
 
             for (Sprite sprite : children) {
                 TextureUtil.drawSprite(gl, scene, sprite.frameRects[frame], x + sprite.x + 0, y + sprite.y + offsetY, sprite.width * sprite.fadeAlpha, sprite.height * sprite.fadeAlpha);
