@@ -261,7 +261,7 @@ class ContentView(
 
     override fun release() {
         when (type) {
-            0 -> {
+            !in 1..3 -> {
                 super.release()
                 val countdown = view as CountdownView
                 // Stops the ticker and disposes the timer job. Nulling the job keeps a later clear
@@ -285,13 +285,14 @@ class ContentView(
             0 -> view as CountdownView
             1 -> view as ImageView
             2 -> view as TextView
-            else -> view as ProgressView
+            3 -> view as ProgressView
+            else -> view as CountdownView
         }
     }
 
     override fun clear() {
         when (type) {
-            0 -> {
+            !in 1..3 -> {
                 val countdown = view as CountdownView
                 countdown.ticker.running = false
                 val job = countdown.timerJob
