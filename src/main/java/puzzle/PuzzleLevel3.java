@@ -243,6 +243,7 @@ public final class PuzzleLevel3 extends GameScene {
                 map[i][j] = mapInit[i][j];
             }
         }
+        turn = 2;
         // Removed pieces get stage 0 and their slots are nulled before the rebuild from mapInit.
         for (int i = 1; i < sprites.length; i++) {
             Sprite sprite = sprites[i];
