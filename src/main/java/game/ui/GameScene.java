@@ -368,8 +368,8 @@ public final class GameScene extends SceneNode implements ButtonListener {
                 this.active = true;
             }
             int action = this.nextAction;
-            // Action 0 is only cleared to 1. No level loads.
-            if (action == 0) {
+            // No action (0) or the idle 1 is only cleared to 1. No level loads.
+            if (action == 0 || action == 1) {
                 this.nextAction = 1;
                 super.update(delta);
                 return;
