@@ -82,7 +82,7 @@ public final class SpriteButton extends SceneNode {
 
     /**
      * Text-only button with no region; it starts transparent and gains 0.2 alpha per update, so
-     * five updates reach full alpha unless onAttach ends the fade first.
+     * five updates reach full alpha.
      */
     public SpriteButton(int buttonId, String text, ScrollFrame listener,
                         GlyphAtlas textTexture
@@ -99,14 +99,16 @@ public final class SpriteButton extends SceneNode {
     }
 
     /**
-     * Attaching shows the button at once: full alpha, rest size, no fade and no pending hide.
+     * Attaching sets rest size and no pending hide, and full alpha unless a fade-in runs.
      */
     @Override
     public void onAttach() {
         pressScale = 1;
         pressSpeed = 0f;
-        alpha = 1;
-        fadeSpeed = 0f;
+        if (fadeSpeed <= 0f) {
+            alpha = 1;
+            fadeSpeed = 0f;
+        }
         hideDelay = 0;
     }
 
