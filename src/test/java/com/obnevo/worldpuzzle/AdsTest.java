@@ -17,6 +17,7 @@ import com.appodeal.ads.Appodeal;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import game.ui.AdManager;
+import game.ui.AdTask;
 import game.ui.ButtonGrid;
 import game.ui.HintScene;
 import game.ui.LevelScene;
@@ -76,6 +77,18 @@ public class AdsTest {
         }
         assertTrue(wrapped);
         assertArrayEquals(new Integer[]{42, 42, 33, 42, 42, 42, 33, 35}, asked);
+    }
+
+    /** A remote queue of the myTarget banner alone: after a no-fill the same banner loads again in place. */
+    @Test
+    public void aQueueOfTheMyTargetBannerAloneLoadsItAgainAfterANoFill() {
+        launch();
+        AdManager manager = Game.adManager;
+        manager.advertiseQueue = "25";
+        new AdTask(manager, 3).run();
+        new AdTask(manager, 2).run();
+        new AdTask(manager, 2).run();
+        assertSame(AdManager.bannerContainer, AdManager.myTargetBanner.getParent());
     }
 
     @Test
