@@ -3,6 +3,7 @@ package puzzle;
 import android.graphics.Rect;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 
 import app.render.Vector2;
 import game.ui.LevelScene;
@@ -51,7 +52,7 @@ public final class BoardLevel extends GameScene
 	@Override
 	public final boolean load() 
 	{
-		texture = glView.getTextureEngine().loadTexture(2131231143);
+		texture = glView.getTextureEngine().loadTexture(R.drawable.board_tiles);
         backTexture = texture;
         bounds = new int[] { 0, 640, 120, -120 };
         super.load();
@@ -372,7 +373,7 @@ public final class BoardLevel extends GameScene
 	@Override
 	public final void reloadTextures() 
 	{
-		texture = glView.getTextureEngine().loadTexture(2131231143);
+		texture = glView.getTextureEngine().loadTexture(R.drawable.board_tiles);
         backTexture = texture;
 	}
 

@@ -1,6 +1,7 @@
 package puzzle;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 
 import game.ui.LevelScene;
 import game.ui.TextureUtil;
@@ -48,7 +49,7 @@ public final class DicePuzzleScene extends GameScene {
 	@Override
 	public final boolean load()
 	{
-		backTexture = texture = glView.getTextureEngine().loadTexture(2131231146);
+		backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.dice);
 		bounds = (new int[] {
 			123, 384, 128, -128
 		});
@@ -165,7 +166,7 @@ public final class DicePuzzleScene extends GameScene {
 	@Override
 	public final void reloadTextures()
 	{
-		backTexture = texture = glView.getTextureEngine().loadTexture(2131231146);
+		backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.dice);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package puzzle;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 
 import java.util.Properties;
 
@@ -84,7 +85,7 @@ public final class DominoBoard extends GameScene {
 
   @Override
   public final boolean load() {
-    this.texture = glView.getTextureEngine().loadTexture(2131231144);
+    this.texture = glView.getTextureEngine().loadTexture(R.drawable.domino);
     this.backTexture = this.texture;
     this.bounds = new int[] { 0, 256, 219, -169 };
     super.load();
@@ -251,7 +252,7 @@ public final class DominoBoard extends GameScene {
 
   @Override
   public final void reloadTextures() {
-    this.texture = glView.getTextureEngine().loadTexture(2131231144);
+    this.texture = glView.getTextureEngine().loadTexture(R.drawable.domino);
     this.backTexture = this.texture;
   }
 

@@ -3,6 +3,7 @@ package puzzle;
 import android.view.MotionEvent;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 
 import java.util.Properties;
 
@@ -49,7 +50,7 @@ public final class PuzzleBoard extends GameScene {
 
     @Override
     public final boolean load() {
-        texture = glView.getTextureEngine().loadTexture(2131231147);
+        texture = glView.getTextureEngine().loadTexture(R.drawable.color_box);
         backTexture = texture;
         bounds = new int[]{515, 142, 166, -142};
         super.load();
@@ -382,7 +383,7 @@ public final class PuzzleBoard extends GameScene {
 
     @Override
     public final void reloadTextures() {
-        texture = glView.getTextureEngine().loadTexture(2131231147);
+        texture = glView.getTextureEngine().loadTexture(R.drawable.color_box);
         backTexture = texture;
     }
 

@@ -2,6 +2,7 @@ package puzzle;
 
 import android.view.MotionEvent;
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Properties;
@@ -187,7 +188,7 @@ public final class PuzzleLevel extends GameScene {
     public int currentPlayer;
     @Override
     public boolean load() {
-        texture = glView.getTextureEngine().loadTexture(2131231158);
+        texture = glView.getTextureEngine().loadTexture(R.drawable.ataxx_hex);
         super.load();
         Properties config = this.config;
         // Throws if "difficulty" is missing or is not a number.
@@ -386,7 +387,7 @@ public final class PuzzleLevel extends GameScene {
 
     @Override
     public void reloadTextures() {
-        texture = glView.getTextureEngine().loadTexture(2131231158);
+        texture = glView.getTextureEngine().loadTexture(R.drawable.ataxx_hex);
     }
 
     @Override

@@ -3,6 +3,7 @@ package puzzle;
 import android.view.MotionEvent;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 import app.render.TextLabel;
 import app.render.Vector2;
 import game.ui.LevelScene;
@@ -42,7 +43,7 @@ public final class PuzzleLevel3 extends GameScene {
 
     @Override
     public final boolean load() {
-        texture = glView.getTextureEngine().loadTexture(2131231157);
+        texture = glView.getTextureEngine().loadTexture(R.drawable.ataxx);
         super.load();
         Float.parseFloat(config.getProperty("difficulty"));
         // With random noise of ±0.1, x falls in [1.0, 1.2). So size - x*size is at most 0 and the
@@ -230,7 +231,7 @@ public final class PuzzleLevel3 extends GameScene {
 
     @Override
     public final void reloadTextures() {
-        texture = glView.getTextureEngine().loadTexture(2131231157);
+        texture = glView.getTextureEngine().loadTexture(R.drawable.ataxx);
     }
 
     @Override

@@ -3,6 +3,7 @@ package puzzle;
 import android.view.MotionEvent;
 import app.render.Vector2;
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 import game.ui.ContentLoader;
 import game.ui.LevelScene;
 import game.ui.TextureUtil;
@@ -57,7 +58,7 @@ public final class PuzzleLevel5 extends GameScene {
 
 	@Override
 	public boolean load() {
-		this.backTexture = this.texture = this.glView.getTextureEngine().loadTexture(2131231159);
+		this.backTexture = this.texture = this.glView.getTextureEngine().loadTexture(R.drawable.rubik);
 
 		this.bounds = new int[] { 0, 448, 167, -128 };
 		super.load();
@@ -282,7 +283,7 @@ public final class PuzzleLevel5 extends GameScene {
 
 	@Override
 	public void reloadTextures() {
-		this.backTexture = this.texture = this.glView.getTextureEngine().loadTexture(2131231159);
+		this.backTexture = this.texture = this.glView.getTextureEngine().loadTexture(R.drawable.rubik);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package puzzle;
 import android.graphics.Rect;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 import game.ui.LevelScene;
 import game.ui.TextureUtil;
 import app.render.Vector2;
@@ -61,7 +62,7 @@ public final class ShipPuzzleLevel extends GameScene {
     public final boolean load() {
         placedShips = new ArrayList();
         shipSprites = new TweenSprite[4];
-        backTexture = texture = glView.getTextureEngine().loadTexture(2131231145);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.battleship);
         bounds = (new int[] { 746, 272, 278, -241 });
         super.load();
         shift = Float.parseFloat(config.getProperty("shift", "0"));
@@ -518,7 +519,7 @@ public final class ShipPuzzleLevel extends GameScene {
 
     @Override
     public final void reloadTextures() {
-        backTexture = texture = glView.getTextureEngine().loadTexture(2131231145);
+        backTexture = texture = glView.getTextureEngine().loadTexture(R.drawable.battleship);
     }
 
     @Override

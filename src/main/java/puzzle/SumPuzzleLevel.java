@@ -1,6 +1,7 @@
 package puzzle;
 
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -85,7 +86,7 @@ public final class SumPuzzleLevel extends GameScene {
 
 	@Override
 	public boolean load() {
-		texture = backTexture = glView.getTextureEngine().loadTexture(2131231143);
+		texture = backTexture = glView.getTextureEngine().loadTexture(R.drawable.board_tiles);
 		
 		bounds = new int[]{ 512, 461, 256, -256};
 		super.load();
@@ -373,7 +374,7 @@ public final class SumPuzzleLevel extends GameScene {
 	
 	@Override
 	public void reloadTextures() {
-		texture = backTexture = glView.getTextureEngine().loadTexture(2131231143);
+		texture = backTexture = glView.getTextureEngine().loadTexture(R.drawable.board_tiles);
 	}
 	
 	@Override
