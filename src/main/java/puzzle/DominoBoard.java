@@ -41,7 +41,7 @@ public final class DominoBoard extends GameScene {
 
   @Override
   public final void draw(GL10 gl) {
-    TextureUtil.bindTexture(this.texture, gl, 9729);
+    TextureUtil.bindTexture(this.texture, gl, GL10.GL_LINEAR);
     gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     super.draw(gl);
     // The sum arrays stay null until the first drop has been evaluated in update(), so nothing is

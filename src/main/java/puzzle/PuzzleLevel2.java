@@ -55,8 +55,7 @@ public final class PuzzleLevel2 extends GameScene
     @Override
     public final void draw(GL10 gl10)
     {
-        // 9729 is GL_LINEAR.
-        TextureUtil.bindTexture(texture, gl10, 9729);
+        TextureUtil.bindTexture(texture, gl10, GL10.GL_LINEAR);
         gl10.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         super.draw(gl10);
         // Markers appear only on empty cells; the mask may also mark occupied cells, but those are

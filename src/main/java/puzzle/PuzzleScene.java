@@ -137,7 +137,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 	@Override
 	public final void draw(GL10 gl)
 	{
-		TextureUtil.bindTexture(texture, gl, 9729);
+		TextureUtil.bindTexture(texture, gl, GL10.GL_LINEAR);
 
 		needsRedraw = false;
 

@@ -64,7 +64,7 @@ public final class PuzzleScene2 extends GameScene {
 
     @Override
     public final void draw(GL10 gl) {
-        TextureUtil.bindTexture(texture, gl, 9729);
+        TextureUtil.bindTexture(texture, gl, GL10.GL_LINEAR);
         gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         super.draw(gl);
     }

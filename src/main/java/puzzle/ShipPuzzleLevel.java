@@ -52,7 +52,7 @@ public final class ShipPuzzleLevel extends GameScene {
 
     @Override
     public final void draw(GL10 gl) {
-        TextureUtil.bindTexture(texture, gl, 9729);
+        TextureUtil.bindTexture(texture, gl, GL10.GL_LINEAR);
         // Opaque white, so a colour left by earlier drawing does not tint the scene.
         gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         super.draw(gl);

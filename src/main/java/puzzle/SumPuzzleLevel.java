@@ -76,7 +76,7 @@ public final class SumPuzzleLevel extends GameScene {
 
 	@Override
 	public void draw(GL10 gl) {
-	    TextureUtil.bindTexture(texture, gl, gl.GL_LINEAR);
+	    TextureUtil.bindTexture(texture, gl, GL10.GL_LINEAR);
 	    
 	    // Resets the current colour so no earlier tint carries into the sprite drawing.
 	    gl.glColor4f(1, 1, 1, 1);

@@ -43,10 +43,9 @@ public final class WrapTile extends Sprite {
         int[][] frameRects = this.frameRects;
         if (partnerSprite != null) {
             int[][] framePartner = partnerSprite.frameRects;
-            // 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA. The blend is reset to GL_SRC_ALPHA,
-            // GL_ONE_MINUS_SRC_ALPHA before this branch returns, so any added early return here
-            // must reset it as well.
-            gl10.glBlendFunc(1, 771);
+            // The blend is reset to GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA before this branch
+            // returns, so any added early return here must reset it as well.
+            gl10.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
             float farX = x + width;
             if (farX > (float) level.cols) {
                 // Right edge: with cols 5, x 4.4 gives farX 5.4 and wrapped -0.6, so 0.4 of the
@@ -111,7 +110,7 @@ public final class WrapTile extends Sprite {
                     TextureUtil.drawSprite(gl10, scene, framePartner[cellIndex], x + 0.05F, y + 0.05F, width - 0.1F, height - 0.1F);
                 }
             }
-            gl10.glBlendFunc(770, 771);
+            gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             return;
         }
 
