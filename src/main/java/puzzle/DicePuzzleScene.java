@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 
@@ -134,9 +136,9 @@ public final class DicePuzzleScene extends GameScene {
 		// Input is ignored while a restart or a win is pending.
 		if(resetDelay > 0.0F || winTimer > 0.0F)
 			return true;
-		if(i == 0)
+		if(i == MotionEvent.ACTION_DOWN)
 			return true;
-		if(i == 1)
+		if(i == MotionEvent.ACTION_UP)
 		{
 			TiledSprite tiledsprite = (TiledSprite)pickNearest(f, f1, null, false);
 			int k = (int)Math.floor(f);

@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 
@@ -156,8 +158,7 @@ public final class DominoBoard extends GameScene {
     if (hintTimer > 0.0F)
       return true;
     switch (action) {
-    // Actions 0, 2 and 1 are Android's down, move and up.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.selected = ((DominoPiece)pickNearest(touchX, touchY, null, false));
       if (this.selected != null) {
         insertSprite(this.selected);
@@ -180,14 +181,14 @@ public final class DominoBoard extends GameScene {
         return true;
       }
       return true;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       if (this.selected != null) {
         this.selected.x = (touchX - this.dragOffset.x);
         this.selected.y = (touchY - this.dragOffset.y);
         this.needsRedraw = true;
       }
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       if (this.selected != null) {
         // Vertical tiles must start on an even row, and horizontal ones on an even column. For
         // example, a row of 3 becomes 2. A row of -1 becomes -2, which is still off the board.

@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 
@@ -348,7 +350,7 @@ public final class FigureBoard extends GameScene {
 	public final boolean onTouch(float x, float y, float startX, float startY, int action, int index) {
 		Vector2 pointer = this.pointer;
 		switch(action){
-		case 0 :
+		case MotionEvent.ACTION_DOWN :
 			Sprite sprite = pickSprite(x, y, null);
 			if(sprite != null && !sprite.needsUpdate() && sprite instanceof PieceSprite) {
 				// Under jump rules the first piece picked must be the one at (2, 2); later picks
@@ -372,7 +374,7 @@ public final class FigureBoard extends GameScene {
 				return true;
 			}
 			break;
-		case 2 :
+		case MotionEvent.ACTION_MOVE :
 			if(selected != null){
 				selected.x = x - pointer.x;
 				selected.y = y - pointer.y;
@@ -396,7 +398,7 @@ public final class FigureBoard extends GameScene {
 				needsRedraw = true;
 			}
 			break;
-		case 1 :
+		case MotionEvent.ACTION_UP :
 			if(selected != null){
 				PieceSprite figure = (PieceSprite) selected;
 				figure.tintG = 1;

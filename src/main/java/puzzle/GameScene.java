@@ -1,5 +1,6 @@
 package puzzle;
 
+import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
 import app.render.BitmapTextureSource;
@@ -379,19 +380,19 @@ public abstract class GameScene
 	}
 
 	/**
-	 * Action 0 picks the sprite under the finger. Action 1 sends the release to the owner once and
-	 * then clears the selection, which skips the shared forward below. The owner must implement
+	 * ACTION_DOWN picks the sprite under the finger. ACTION_UP sends the release to the owner once
+	 * and then clears the selection, which skips the shared forward below. The owner must implement
 	 * RangeMatcher, or the cast throws.
 	 */
 	public boolean onTouch(float x, float y, float dx, float dy, int action, int type)
 	{
 		switch(action)
 		{
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			selected = pickSprite(x, y, null);
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if(selected != null)
 			{
 				Sprite sprite = selected;

@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 
@@ -138,8 +140,8 @@ public final class GridLevel extends GameScene {
 
     @Override
     public final boolean onTouch(float x, float y, float x2, float y2, int action, int pointer) {
-        // Only action 0 is handled; every other action returns false.
-        if (action != 0) {
+        // Only ACTION_DOWN is handled; every other action returns false.
+        if (action != MotionEvent.ACTION_DOWN) {
             return false;
         }
 

@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import app.util.RangeMatcher;
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
@@ -33,11 +35,11 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 	
 	@Override
 	public final boolean matches(int rangeId, float par1, float par2, Sprite shape) {
-		if (rangeId == 0) return true;
+		if (rangeId == MotionEvent.ACTION_DOWN) return true;
 		
 		// A selection is taken only while no change is pending, so selections made during the fade
 		// are ignored.
-		if (rangeId == 1 && nextTiles == null) {
+		if (rangeId == MotionEvent.ACTION_UP && nextTiles == null) {
 			CellTile t = (CellTile) shape;
 			int selX = t.tileX;
 			int selY = t.tileY;

@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import app.render.Vector2;
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
@@ -269,12 +271,13 @@ public final class PuzzleLevel2 extends GameScene
     @Override
     public final boolean onTouch(float f, float f1, float f2, float f3, int i, int j)
     {
-        // Action 0 picks a figure up, 1 drops it and 2 drags it. pointer holds the offset between
-        // the touch point and the figure's corner, so the figure doesn't jump under the finger.
+        // ACTION_DOWN picks a figure up, ACTION_UP drops it and ACTION_MOVE drags it. pointer holds
+        // the offset between the touch point and the figure's corner, so the figure doesn't jump
+        // under the finger.
         Vector2 vector2 = pointer;
         switch (i)
         {
-            case 0: // '\0'
+            case MotionEvent.ACTION_DOWN:
                 selected = null;
                 Sprite sprite = pickSprite(f, f1, null);
                 if (sprite != null && !sprite.needsUpdate() && (sprite instanceof RotatableSprite))
@@ -295,7 +298,7 @@ public final class PuzzleLevel2 extends GameScene
                 }
                 break;
 
-            case 1: // '\001'
+            case MotionEvent.ACTION_UP:
                 if (selected != null)
                 {
                     ((RotatableSprite)selected).setRotated(false);
@@ -690,7 +693,7 @@ public final class PuzzleLevel2 extends GameScene
                 }
                 break;
 
-            case 2: // '\002'
+            case MotionEvent.ACTION_MOVE:
                 Sprite sprite2 = selected;
                 if (sprite2 != null)
                 {

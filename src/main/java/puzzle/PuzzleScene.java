@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import app.render.Vector2;
 import app.util.RangeMatcher;
 
@@ -45,7 +47,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 			pauseTimer = 0.001f;
 			return true;
 		}
-		if(action == 0)
+		if(action == MotionEvent.ACTION_DOWN)
 		{
 			touchPoint.x = x;
 			touchPoint.y = y;
@@ -65,7 +67,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 			needsRedraw = true;
 			return true;
 		} else
-		if(action == 1)
+		if(action == MotionEvent.ACTION_UP)
 		{
 			if(sprite == background)
 			{
@@ -105,7 +107,7 @@ public final class PuzzleScene extends GameScene implements RangeMatcher
 			return false;
 		}
 		
-		else if(action == 2)
+		else if(action == MotionEvent.ACTION_MOVE)
 		{
 			if(sprite instanceof BallSprite)
 			{

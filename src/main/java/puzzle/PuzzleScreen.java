@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.angle.AngleSurfaceView;
 import com.obnevo.worldpuzzle.Game;
@@ -195,10 +196,9 @@ public final class PuzzleScreen extends GameScene {
         if (this.inputLocked) {
             return false;
         }
-        // Action codes 0, 1 and 2 are down, up and move, as in MotionEvent.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return false;
                 }
                 if (this.selectedPiece == null) {

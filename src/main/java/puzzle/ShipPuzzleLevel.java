@@ -1,6 +1,7 @@
 package puzzle;
 
 import android.graphics.Rect;
+import android.view.MotionEvent;
 
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
@@ -266,12 +267,11 @@ public final class ShipPuzzleLevel extends GameScene {
     public final boolean onTouch(float touchX, float touchY, float x2, float y2, int action, int pointerIndex) {
         // pointer keeps the grab offset inside the ship, so the ship does not jump to the finger.
         Vector2 offset = pointer;
-        // Actions follow MotionEvent: 0 is down, 1 is up, 2 is move.
         switch (action) {
         default:
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             if (selected != null) {
                 selected.x = touchX - offset.x;
                 selected.y = touchY - offset.y;
@@ -289,7 +289,7 @@ public final class ShipPuzzleLevel extends GameScene {
             }
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             if (selected != null) {
                 TweenSprite ship = (TweenSprite) selected;
                 ship.tintG = 1.0F;
@@ -487,7 +487,7 @@ public final class ShipPuzzleLevel extends GameScene {
             }
             break;
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             // Only a TweenSprite with no pending update can be picked, so a ship still animating
             // cannot be grabbed.
             Sprite sprite = pickSprite(touchX, touchY, null);

@@ -1,5 +1,7 @@
 package puzzle;
 
+import android.view.MotionEvent;
+
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
 import game.ui.LevelScene;
@@ -308,9 +310,9 @@ public final class ShuffleBoard extends GameScene
   @Override
   public final boolean matches(int i, float f, float f1, Sprite sprite)
   {
-    if(i == 0)
+    if(i == MotionEvent.ACTION_DOWN)
       return true;
-    if(i == 1)
+    if(i == MotionEvent.ACTION_UP)
     {
       // Touches are ignored until update has applied the previous move.
       if(pendingTiles != null)
