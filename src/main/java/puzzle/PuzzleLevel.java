@@ -665,11 +665,11 @@ public final class PuzzleLevel extends GameScene {
                                 // Example: an adjacent empty cell touching two opposing pieces
                                 // scores 1 + 2 = 3. The same capture made by a jump scores -2 + 2
                                 // = 0.
-                                int onjectiveValue = (sameRingDir ? 1 : -2) + countNeighbors(x0_, y0_, player, save);
+                                int objectiveValue = (sameRingDir ? 1 : -2) + countNeighbors(x0_, y0_, player, save);
                                 // Ties go to the adjacent target, so copying beats jumping at
                                 // equal value.
-                                if (onjectiveValue > bestScore || onjectiveValue == bestScore && sameRingDir) {
-                                    bestScore = onjectiveValue;
+                                if (objectiveValue > bestScore || objectiveValue == bestScore && sameRingDir) {
+                                    bestScore = objectiveValue;
                                     x0 = x0_;
                                     y0 = y0_;
                                     isJump = sameRingDir;

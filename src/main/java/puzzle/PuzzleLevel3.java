@@ -71,14 +71,14 @@ public final class PuzzleLevel3 extends GameScene {
         // so the view margins set below stay filled.
         for (int j = -4; j < height + 4; j++) {
             for (int i = -4; i < width + 4; i++) {
-                Sprite currentFieled;
+                Sprite cell;
                 if(0 <= j && j < height && 0 <= i && i < width  && mapHoles[i][j] != 0) {
-                    currentFieled = spriteHole.cloneAt(i, j, 0);
+                    cell = spriteHole.cloneAt(i, j, 0);
                 } else {
-                    currentFieled = spriteOpenSpace.cloneAt(i, j, 0);
+                    cell = spriteOpenSpace.cloneAt(i, j, 0);
                 }
-                currentFieled.visible = false;
-                addSprite(currentFieled);
+                cell.visible = false;
+                addSprite(cell);
 
             }
         }
@@ -107,26 +107,26 @@ public final class PuzzleLevel3 extends GameScene {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                Sprite aboba = pickSprite(worldX, worldY, null);
-                if(aboba != null && !aboba.needsUpdate() && aboba instanceof CellSprite) {
-                    CellSprite aboba2 = (CellSprite)aboba;
+                Sprite touched = pickSprite(worldX, worldY, null);
+                if(touched != null && !touched.needsUpdate() && touched instanceof CellSprite) {
+                    CellSprite piece = (CellSprite)touched;
                     // Only the side to move can be picked, and never while colour 1 is moving.
-                    if(aboba2.zOrder == turn && turn != 1) {
-                        if(aboba2.zOrder == 1) {
+                    if(piece.zOrder == turn && turn != 1) {
+                        if(piece.zOrder == 1) {
                             // linkPrev marks the source cell during the drag and is removed on
                             // release.
-                            aboba2.linkPrev = new CellSprite(this, hoverA.cloneHere(0), this, 1, aboba2.x, aboba2.y);
+                            piece.linkPrev = new CellSprite(this, hoverA.cloneHere(0), this, 1, piece.x, piece.y);
                         } else {
-                            aboba2.linkPrev = new CellSprite(this, hoverB.cloneHere(0), this, 2, aboba2.x, aboba2.y);
+                            piece.linkPrev = new CellSprite(this, hoverB.cloneHere(0), this, 2, piece.x, piece.y);
                         }
-                        addSprite(aboba2.linkPrev);
-                        insertSprite(aboba2);
-                        aboba2.homeX = aboba.x;
-                        aboba2.homeY = aboba.y;
-                        selected = aboba;
+                        addSprite(piece.linkPrev);
+                        insertSprite(piece);
+                        piece.homeX = touched.x;
+                        piece.homeY = touched.y;
+                        selected = touched;
                         // Keeps the grab offset, so the piece does not jump to the finger.
-                        s.x = worldX - aboba2.homeX;
-                        s.y = worldY - aboba2.homeY;
+                        s.x = worldX - piece.homeX;
+                        s.y = worldY - piece.homeY;
                         needsRedraw = true;
                         return true;
                     } else {
@@ -180,11 +180,11 @@ public final class PuzzleLevel3 extends GameScene {
                         selected2.y = cellY;
                         // A short step leaves a copy behind; a jump empties the source hole
                         if(Math.abs(selected2.x - selected2.linkPrev.x) <= 1 && Math.abs(selected2.y - selected2.linkPrev.y) <= 1) {
-                            CellSprite aboba = selected2.linkPrev;
-                            int p2 = aboba.zOrder;
+                            CellSprite marker = selected2.linkPrev;
+                            int p2 = marker.zOrder;
                             // The copy left behind takes the marker's colour and cell.
-                            aboba = new CellSprite(aboba.board, aboba, aboba.scene, p2, aboba.x, aboba.y);
-                            addSprite(aboba);
+                            marker = new CellSprite(marker.board, marker, marker.scene, p2, marker.x, marker.y);
+                            addSprite(marker);
                         } else {
                             int homeX = (int) selected2.homeX;
                             int homeY = (int) selected2.homeY;
@@ -372,19 +372,19 @@ public final class PuzzleLevel3 extends GameScene {
                     if (x1 != -1 && y1 != -1 && x2 != -1 && y2 != -1) {
                         Sprite sprite = pickSprite(x1 + 0.5f, y1 + 0.5f, null);
                         if (sprite != null) {
-                            CellSprite aboba = (CellSprite) sprite;
+                            CellSprite piece = (CellSprite) sprite;
                             // As with touch moves, a step of one cell clones and a longer move
                             // empties the source.
                             if (Math.abs(x1 - x2) <= 1 && Math.abs(y1 - y2) <= 1) {
-                                int p = aboba.zOrder;
-                                aboba = new CellSprite(aboba.board, aboba, aboba.scene, p, x1, y1);
-                                addSprite(aboba);
+                                int p = piece.zOrder;
+                                piece = new CellSprite(piece.board, piece, piece.scene, p, x1, y1);
+                                addSprite(piece);
                             } else {
                                 map[x1][y1] = 0;
                             }
-                            aboba.moveTo(x2, y2, 1);
+                            piece.moveTo(x2, y2, 1);
                             map[x2][y2] = 1;
-                            spreadColor(x2, y2, aboba.zOrder);
+                            spreadColor(x2, y2, piece.zOrder);
                         }
                     }
 
