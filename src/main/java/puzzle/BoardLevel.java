@@ -87,38 +87,33 @@ public final class BoardLevel extends GameScene
             int y = Integer.parseInt(key[2].trim());
             int width = Integer.parseInt(key[3].trim());
             int height = Integer.parseInt(key[4].trim());
-            FrameSprite[] cellArray = cells;
             // The first configured cell is drawn with the green tile, every other one with the
             // gray tile.
             Sprite tile = i == 0 ? greenTile : grayTile;
-            cellArray[i] = new FrameSprite(tile.bounds, tile.spriteName, tile.rows, tile.cols, width, height, z, this);
+            cells[i] = new FrameSprite(tile.bounds, tile.spriteName, tile.rows, tile.cols, width, height, z, this);
             // These are fractions of a 122px tile (16 + 90 + 16): 16/122 ≈ 0.131 for the corners
             // and 90/122 ≈ 0.738 for the middle.
-            cellArray[i].cornerSize = 16.0F / 122F;
-            cellArray[i].padding = 90.0F / 122F;
-            cellArray[i].x = x;
-            cellArray[i].y = y;
-            cellArray[i].offsetX = x;
-            cellArray[i].offsetY = y;
+            cells[i].cornerSize = 16.0F / 122F;
+            cells[i].padding = 90.0F / 122F;
+            cells[i].x = x;
+            cells[i].y = y;
+            cells[i].offsetX = x;
+            cells[i].offsetY = y;
             // Nine-patch pieces cut from the first frame: 16px corners around a 90px middle
-            int rx = ((FrameSprite)(cellArray[i])).frameRects[0][0];
+            int rx = cells[i].frameRects[0][0];
             // Heights are negative, so the far row is reached by adding 106 (16 + 90) to ry. The
             // right edge at rx + 106 assumes the same 122px frame.
-            int ry = ((FrameSprite)(cellArray[i])).frameRects[0][1] - 106;
-            ((FrameSprite)(cellArray[i])).topLeft = (new int[] { rx, ry, 16, -16 });
-            ((FrameSprite)(cellArray[i])).bottomLeft = (new int[] { rx, ry + 106, 16, -16 });
-            ((FrameSprite)(cellArray[i])).topRight = (new int[] { rx + ((FrameSprite)(cellArray[i])).frameRects[0][2] - 16, ry, 16, -16 });
-            cellArray[i].bottomRight = (new int[] { rx + ((FrameSprite)(cellArray[i])).frameRects[0][2] - 16, ry + 106, 16, -16 });
-            int tmp5 = ry + 90;
-            ((FrameSprite)(cellArray[i])).leftEdge = (new int[] { rx, tmp5, 16, -90 });
-            ((FrameSprite)(cellArray[i])).rightEdge = (new int[] { rx + 106, tmp5, 16, -90 });
-            int tmp6 = ry;
-            int tmp7 = rx + 16;
-            ((FrameSprite)(cellArray[i])).topEdge = (new int[] { tmp7, tmp6, 90, -16 });
-            ((FrameSprite)(cellArray[i])).bottomEdge = (new int[] { tmp7, tmp6 + 106, 90, -16 });
-            int tmp8 = rx + 16;
-            cellArray[i].center = (new int[] { tmp8, ry + 90, 90, -90 });
-            addSprite(cellArray[i]);
+            int ry = cells[i].frameRects[0][1] - 106;
+            cells[i].topLeft = (new int[] { rx, ry, 16, -16 });
+            cells[i].bottomLeft = (new int[] { rx, ry + 106, 16, -16 });
+            cells[i].topRight = (new int[] { rx + cells[i].frameRects[0][2] - 16, ry, 16, -16 });
+            cells[i].bottomRight = (new int[] { rx + cells[i].frameRects[0][2] - 16, ry + 106, 16, -16 });
+            cells[i].leftEdge = (new int[] { rx, ry + 90, 16, -90 });
+            cells[i].rightEdge = (new int[] { rx + 106, ry + 90, 16, -90 });
+            cells[i].topEdge = (new int[] { rx + 16, ry, 90, -16 });
+            cells[i].bottomEdge = (new int[] { rx + 16, ry + 106, 90, -16 });
+            cells[i].center = (new int[] { rx + 16, ry + 90, 90, -90 });
+            addSprite(cells[i]);
             ++i;
         } while (true);
         

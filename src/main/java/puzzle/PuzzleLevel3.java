@@ -286,27 +286,14 @@ public final class PuzzleLevel3 extends GameScene {
         // +320.
         float cellSize = minScreenSide() / width * host.scale;
 
-        TextLabel obj = countA1;
-        Vector2 position = obj.cursor;
-        float f = originX + host.x - 1.5f * cellSize;
-        float f2 = originY + host.y;
-        position.x = f;
-        position.y = f2;
-        TextLabel textLabel = countA1;
-        float unitSize = unitSize();
-        textLabel.mScale = unitSize / textLabel.src.textSize;
+        countA1.cursor.x = originX + host.x - 1.5f * cellSize;
+        countA1.cursor.y = originY + host.y;
+        countA1.mScale = unitSize() / countA1.src.textSize;
         countA1.draw(gl);
 
-        TextLabel obj2 = countA2;
-        Vector2 position2 = obj2.cursor;
-        // These locals shadow the fields, so the board width has to be read as this.width.
-        float width = originX + host.x + (this.width + 1) * cellSize;
-        float height = originY + host.y;
-        position2.x = width;
-        position2.y = height;
-        TextLabel textLabel2 = countA2;
-        float unitSize2 = unitSize();
-        textLabel2.mScale = unitSize2 / textLabel2.src.textSize;
+        countA2.cursor.x = originX + host.x + (width + 1) * cellSize;
+        countA2.cursor.y = originY + host.y;
+        countA2.mScale = unitSize() / countA2.src.textSize;
         countA2.draw(gl);
     }
 
