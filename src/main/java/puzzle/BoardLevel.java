@@ -72,11 +72,11 @@ public final class BoardLevel extends GameScene
         greenTile = getSprite("tileGreen");
         getSprite("digits");
         
-        int num1 = Integer.parseInt(props.getProperty("num_cells", "0"));
-        int num2 = Integer.parseInt(props.getProperty("num_finals", "0"));
+        int cellCount = Integer.parseInt(props.getProperty("num_cells", "0"));
+        int finalCount = Integer.parseInt(props.getProperty("num_finals", "0"));
         
-        cells = new FrameSprite[num1];
-        finals = new int[num2][3];
+        cells = new FrameSprite[cellCount];
+        finals = new int[finalCount][3];
         int i = 0;
         do
         {
@@ -387,33 +387,33 @@ public final class BoardLevel extends GameScene
             needsRedraw = true;
             return;
           }
-          FrameSprite localFrameSprite = aFrameSprite[j];
-          localFrameSprite.x = localFrameSprite.offsetX;
-          localFrameSprite.y = localFrameSprite.offsetY;
+          FrameSprite cell = aFrameSprite[j];
+          cell.x = cell.offsetX;
+          cell.y = cell.offsetY;
           j++;
         }
 	}
 	
 	// Returns true when the piece at the given position would leave the board or overlap another cell.
-	public final boolean canMoveTo(FrameSprite paramFrameSprite, float nextX, float nextY)
+	public final boolean canMoveTo(FrameSprite piece, float nextX, float nextY)
 	{
 	    // Leaving the board counts as blocked. A piece fits only while x + width ≤ cols and y +
 	    // height ≤ rows.
-	    if ((nextX < 0.0F) || (nextX + paramFrameSprite.width > this.cols) || (nextY < 0.0F) || (nextY + paramFrameSprite.height > this.rows))
+	    if ((nextX < 0.0F) || (nextX + piece.width > this.cols) || (nextY < 0.0F) || (nextY + piece.height > this.rows))
 	    {
 	      return true;
 	    }
 	    // Positions are truncated to int. Rect.intersects treats shared edges as not overlapping,
 	    // so adjacent pieces do not block each other.
-	    Rect localRect3 = new Rect((int)nextX, (int)nextY, (int)(nextX + paramFrameSprite.width), (int)(nextY + paramFrameSprite.height));
+	    Rect pieceRect = new Rect((int)nextX, (int)nextY, (int)(nextX + piece.width), (int)(nextY + piece.height));
 	    FrameSprite[] arrayOfFrameSprite = cells;
 	    int i = arrayOfFrameSprite.length;
 	    for (int j = 0; j < i; ++j)
 	    {
-	      Sprite localFrameSprite = arrayOfFrameSprite[j];
-	      Rect localRect4 = new Rect((int)localFrameSprite.x, (int)localFrameSprite.y, (int)(localFrameSprite.x + localFrameSprite.width), (int)(localFrameSprite.y + localFrameSprite.height));
+	      Sprite other = arrayOfFrameSprite[j];
+	      Rect otherRect = new Rect((int)other.x, (int)other.y, (int)(other.x + other.width), (int)(other.y + other.height));
 	      // The moving piece is skipped so it never collides with its own current rect.
-	      if ((localFrameSprite == paramFrameSprite) || (!Rect.intersects(localRect3, localRect4)))
+	      if ((other == piece) || (!Rect.intersects(pieceRect, otherRect)))
 	        continue;
 	      return true;
 	    }

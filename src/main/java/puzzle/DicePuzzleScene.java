@@ -131,26 +131,26 @@ public final class DicePuzzleScene extends GameScene {
 	}
 
 	@Override
-	public final boolean onTouch(float f, float f1, float f2, float f3, int i, int j)
+	public final boolean onTouch(float x, float y, float x2, float y2, int action, int pointerCount)
 	{
 		// Input is ignored while a restart or a win is pending.
 		if(resetDelay > 0.0F || winTimer > 0.0F)
 			return true;
-		if(i == MotionEvent.ACTION_DOWN)
+		if(action == MotionEvent.ACTION_DOWN)
 			return true;
-		if(i == MotionEvent.ACTION_UP)
+		if(action == MotionEvent.ACTION_UP)
 		{
-			TiledSprite tiledsprite = (TiledSprite)pickNearest(f, f1, null, false);
-			int k = (int)Math.floor(f);
-			int l = (int)Math.floor(f1);
+			TiledSprite tiledsprite = (TiledSprite)pickNearest(x, y, null, false);
+			int cellX = (int)Math.floor(x);
+			int cellY = (int)Math.floor(y);
 			// only an unvisited neighbouring die can be chosen, and only while the active die has no link yet
-			if(tiledsprite == null || tiledsprite.frame == 1 || tileLinks[activePiece.pattern] != 0 || k == currentX && l == currentY || Math.abs(currentX - k) > 1 || Math.abs(currentY - l) > 1)
+			if(tiledsprite == null || tiledsprite.frame == 1 || tileLinks[activePiece.pattern] != 0 || cellX == currentX && cellY == currentY || Math.abs(currentX - cellX) > 1 || Math.abs(currentY - cellY) > 1)
 			{
 				Game.vibrate(100);
 				return true;
 			} else
 			{
-				movePiece(tiledsprite, k, l);
+				movePiece(tiledsprite, cellX, cellY);
 				needsRedraw = true;
 				return false;
 			}

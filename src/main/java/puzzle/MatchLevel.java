@@ -34,13 +34,13 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 	}
 	
 	@Override
-	public final boolean matches(int rangeId, float par1, float par2, Sprite shape) {
-		if (rangeId == MotionEvent.ACTION_DOWN) return true;
+	public final boolean matches(int action, float x, float y, Sprite sprite) {
+		if (action == MotionEvent.ACTION_DOWN) return true;
 		
 		// A selection is taken only while no change is pending, so selections made during the fade
 		// are ignored.
-		if (rangeId == MotionEvent.ACTION_UP && nextTiles == null) {
-			CellTile t = (CellTile) shape;
+		if (action == MotionEvent.ACTION_UP && nextTiles == null) {
+			CellTile t = (CellTile) sprite;
 			int selX = t.tileX;
 			int selY = t.tileY;
 			nextTiles = new CellTile[cols][rows];
@@ -84,18 +84,18 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 	}
 
 	@Override
-	public final void draw(GL10 par1GL10) {
+	public final void draw(GL10 gl) {
 		if (grid == null || grid[0][0] == null || !active) return;
 
-		TextureUtil.bindTexture(texture, par1GL10, GL10.GL_LINEAR);
-		par1GL10.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		TextureUtil.bindTexture(texture, gl, GL10.GL_LINEAR);
+		gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		for (int y = 0; y < rows; y++) {
 			for (int x = 0; x < cols; x++) {
-				grid[x][y].draw(par1GL10);
+				grid[x][y].draw(gl);
 			}
 		}
 
-		super.draw(par1GL10);
+		super.draw(gl);
 
         if (nextTiles != null) {
             for (int x = 0; x < cols; x++) {
@@ -105,7 +105,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
                         // 0.
                         nextTiles[x][y].tintA = 1f - timeLeft / duration;
                         nextTiles[x][y].additive = false;
-                        nextTiles[x][y].draw(par1GL10);
+                        nextTiles[x][y].draw(gl);
                         // Restores the blend mode set in load: additive for every color except 0.
                         nextTiles[x][y].additive = nextTiles[x][y].tileKind != 0;
                     }
@@ -205,9 +205,9 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 	}
 
 	@Override
-	public final void update(float par1) {
+	public final void update(float elapsedTime) {
 		if (timeLeft > 0) {
-			timeLeft -= par1;
+			timeLeft -= elapsedTime;
 
 			// Once the fade has run out, all pending tiles are committed in one step.
 			if (timeLeft <= 0) {
@@ -241,7 +241,7 @@ public final class MatchLevel extends GameScene implements RangeMatcher {
 			needsRedraw = true;
 		}
 
-		super.update(par1);
+		super.update(elapsedTime);
 	}
 
 	public final void layoutBoard() {

@@ -308,11 +308,11 @@ public final class ShuffleBoard extends GameScene
 
   // A touch on a tile queues the next state for that tile and the tiles linked to it
   @Override
-  public final boolean matches(int i, float f, float f1, Sprite sprite)
+  public final boolean matches(int action, float x, float y, Sprite sprite)
   {
-    if(i == MotionEvent.ACTION_DOWN)
+    if(action == MotionEvent.ACTION_DOWN)
       return true;
-    if(i == MotionEvent.ACTION_UP)
+    if(action == MotionEvent.ACTION_UP)
     {
       // Touches are ignored until update has applied the previous move.
       if(pendingTiles != null)
