@@ -158,23 +158,23 @@ public final class PuzzleLevel2 extends GameScene
                         default:
                             break;
 
-                        case 1: // '\001'
+                        case 1:
                             sprite1 = blackTile.cloneAt(i2, k1, 0);
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             sprite1 = whiteTile.cloneAt(i2, k1, 0);
                             break;
 
-                        case 3: // '\003'
+                        case 3:
                             sprite1 = blackGreyTile.cloneAt(i2, k1, 0);
                             break;
 
-                        case 4: // '\004'
+                        case 4:
                             sprite1 = whiteGreyTile.cloneAt(i2, k1, 0);
                             break;
 
-                        case 5: // '\005'
+                        case 5:
                             sprite1 = sprite.cloneAt(i2, k1, 0);
                             break;
                     }
@@ -351,8 +351,8 @@ public final class PuzzleLevel2 extends GameScene
                                         default:
                                             break;
 
-                                        case 2: // '\002'
-                                        case 8: // '\b'
+                                        case 2:
+                                        case 8:
                                             // From here on, l and k1 serve as loop variables; the
                                             // drop origin is read from dragX and dragY instead.
                                             for (l = i2 + 1; l < width && board[l][i1] == 0; l++)
@@ -369,8 +369,8 @@ public final class PuzzleLevel2 extends GameScene
 
                                             break;
 
-                                        case 3: // '\003'
-                                        case 9: // '\t'
+                                        case 3:
+                                        case 9:
                                             if (i2 + 2 < width && i1 + 1 < height)
                                                 moveMask[i2 + 2][i1 + 1] = 1;
                                             if (i2 + 2 < width && i1 - 1 >= 0)
@@ -389,8 +389,8 @@ public final class PuzzleLevel2 extends GameScene
                                                 moveMask[i2 - 1][i1 - 2] = 1;
                                             break;
 
-                                        case 4: // '\004'
-                                        case 10: // '\n'
+                                        case 4:
+                                        case 10:
                                             try
                                             {
                                                 k1 = i1;
@@ -426,8 +426,8 @@ public final class PuzzleLevel2 extends GameScene
                                             }
                                             break;
 
-                                        case 5: // '\005'
-                                        case 11: // '\013'
+                                        case 5:
+                                        case 11:
                                             k1 = i1;
                                             for (l = i2 + 1; l < width; l++)
                                             {
@@ -468,8 +468,8 @@ public final class PuzzleLevel2 extends GameScene
 
                                             break;
 
-                                        case 6: // '\006'
-                                        case 12: // '\f'
+                                        case 6:
+                                        case 12:
                                             // The 3 x 3 block includes the figure's own cell,
                                             // which is skipped because it is occupied.
                                             for (l = i1 - 1; l <= i1 + 1; l++)
@@ -833,20 +833,20 @@ public final class PuzzleLevel2 extends GameScene
             flag3 = false;
             switch (i1)
             {
-            case 3: // '\003'
-            case 9: // '\t'
+            case 3:
+            case 9:
                 if (Math.abs(i - k) == 2 && Math.abs(j - l) == 1 || Math.abs(i - k) == 1 && Math.abs(j - l) == 2)
                     flag3 = true;
                 break;
 
-            case 5: // '\005'
-            case 11: // '\013'
+            case 5:
+            case 11:
                 if (Math.abs(i - k) == Math.abs(j - l) || i == k || j == l)
                     flag3 = true;
                 break;
 
-            case 4: // '\004'
-            case 10: // '\n'
+            case 4:
+            case 10:
                 if (Math.abs(i - k) == Math.abs(j - l))
                     flag3 = true;
                 break;
@@ -860,8 +860,8 @@ public final class PuzzleLevel2 extends GameScene
             i1 = rotatablesprite.zOrder;
             switch (i1)
             {
-            case 4: // '\004'
-            case 10: // '\n'
+            case 4:
+            case 10:
                 // a bishop may not jump over other figures
                 try
                 {
