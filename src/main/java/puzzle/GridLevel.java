@@ -27,7 +27,7 @@ public final class GridLevel extends GameScene {
     public int moveCounter;
 
     /** Stores the selected but unlinkable piece for visual feedback. */
-    public DigitDisplay selected2;
+    public DigitDisplay rejectedPiece;
     /** Countdown for the blue tint of the selected piece. */
     public float selectionFade;
 
@@ -174,10 +174,10 @@ public final class GridLevel extends GameScene {
         if (!linkable) {
             // The tint of the earlier rejected piece is cleared so only one piece is blue.
             // Restarting selectionFade at 1 lets update fade the new one back.
-            if (selected2 != null) {
-                selected2.setTint(1.0F, 1.0F, 1.0F);
+            if (rejectedPiece != null) {
+                rejectedPiece.setTint(1.0F, 1.0F, 1.0F);
             }
-            selected2 = digit;
+            rejectedPiece = digit;
             digit.setTint(0.0F, 0.0F, 1.0F);
             selectionFade = 1.0F;
             needsRedraw = true;
@@ -285,21 +285,21 @@ public final class GridLevel extends GameScene {
     }
 
     @Override
-    public final void update(float floor) {
+    public final void update(float elapsedTime) {
         // Fade the selection feedback back to normal over time.
         if (selectionFade > 0.0f) {
-            selectionFade -= floor;
+            selectionFade -= elapsedTime;
             // t rises as the fade runs down. At selectionFade 0.25 the tint is (0.75, 0.75, 1),
             // moving from blue back to white.
             if (selectionFade <= 1.0f) {
                 float t = 1.0f - selectionFade;
-                selected2.setTint(t, t, 1);
+                rejectedPiece.setTint(t, t, 1);
             }
             if (selectionFade <= 0.0f) {
-                selected2.setTint(1.0F, 1.0F, 1.0F);
+                rejectedPiece.setTint(1.0F, 1.0F, 1.0F);
             }
         }
-        super.update(floor);
+        super.update(elapsedTime);
     }
 
     /**
