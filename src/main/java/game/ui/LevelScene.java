@@ -130,7 +130,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         // itself still continues below, so the pan start is recorded too.
         if (this.currentLevel != null) {
             if (this.pressedLevel != null) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     final boolean handled = this.hitLevel(event);
                     this.pressedLevel = null;
                     this.isDragging = false;
@@ -138,7 +138,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 }
                 return this.hitLevel(event);
             }
-            if (event.getAction() == 0 && this.hitLevel(event)) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && this.hitLevel(event)) {
                 this.pressedLevel = this.currentLevel;
             }
         }
@@ -148,12 +148,12 @@ public final class LevelScene extends SceneNode implements ButtonListener {
             return false;
         }
         final int action = event.getAction();
-        // Actions 0 (first finger down) and 262 (second finger up, pointer index 1) skip this
+        // ACTION_DOWN (first finger down) and 262 (second finger up, pointer index 1) skip this
         // switch and restart the drag below. The finger still down, reported by getX(), then
         // carries on the pan without a jump.
-        if (action != 0 && action != 262) {
+        if (action != MotionEvent.ACTION_DOWN && action != 262) {
             switch (action) {
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     for (int n3 = 0; n3 < this.touchHistoryX.length; ++n3) {
                         this.touchHistoryX[n3] = 0.0f;
                         this.touchHistoryY[n3] = 0.0f;
@@ -205,7 +205,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                     this.touchBlocked = false;
                     break;
                 }
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Ring buffer of pointer-0 samples. A slot whose x is 0 counts as empty, so
                     // the average below covers only samples written since the last reset.
                     this.touchHistoryX[this.touchHistoryIndex] = event.getX(0);
@@ -274,7 +274,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                         this.active = true;
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                 case 261: {
                     // second finger down: remember the pinch start
                     this.multiTouchAllowed = true;
@@ -294,10 +294,10 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                     this.pivotPoint.y = localY * this.scale + this.y;
                     break;
                 }
-                // Action 6 is the first finger (pointer index 0) lifting while another stays down.
-                // The pan offset is re-based on pointer 1, and the history is cleared so samples
-                // from the lifted finger don't skew the average.
-                case 6: {
+                // ACTION_POINTER_UP is the first finger (pointer index 0) lifting while another
+                // stays down. The pan offset is re-based on pointer 1, and the history is cleared
+                // so samples from the lifted finger don't skew the average.
+                case MotionEvent.ACTION_POINTER_UP: {
                     for (int n15 = 0; n15 < this.touchHistoryX.length; ++n15) {
                         this.touchHistoryX[n15] = 0.0f;
                         this.touchHistoryY[n15] = 0.0f;
@@ -319,7 +319,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
             this.touchHistoryX[n16] = 0.0f;
             this.touchHistoryY[n16] = 0.0f;
         }
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.multiTouchAllowed = false;
             this.touchStartTime = SystemClock.uptimeMillis();
             this.touchPrevScale = this.scale;

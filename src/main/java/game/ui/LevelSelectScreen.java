@@ -264,8 +264,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          float frameHeight = -((float)this.frameRect[3]) * AngleSurfaceView.m * 1.2F;
          float frameX = (float)AngleSurfaceView.k / 2.0F - frameWidth / 2.0F;
          float frameY = (float)AngleSurfaceView.l / 2.0F - frameHeight / 2.0F;
-         // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
-         if((event.getX() < frameX || event.getX() > frameX + frameWidth || event.getY() < frameY || event.getY() > frameY + frameHeight) && event.getAction() == 0) {
+         if((event.getX() < frameX || event.getX() > frameX + frameWidth || event.getY() < frameY || event.getY() > frameY + frameHeight) && event.getAction() == MotionEvent.ACTION_DOWN) {
             if(this.getParent() != null) {
                app.render.SceneNode parent = this.getParent();
                parent.getClass();
@@ -275,7 +274,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
             return true;
          }
 
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             this.dragging = false;
             // A release within 500 ms after moving more than 5 px is a fling. For example, 100 px
             // in 250 ms gives a velocity of 16. Any other move or a long hold does nothing, so
@@ -335,7 +334,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
                   ++index;
                }
             }
-         } else if(event.getAction() == 0) {
+         } else if(event.getAction() == MotionEvent.ACTION_DOWN) {
             // MOVE computes the offset from this start point rather than adding deltas, so no
             // error accumulates. Zeroing the velocity stops a running fling.
             this.dragging = true;
@@ -344,7 +343,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
             touch.x = event.getX();
             touch.y = event.getY();
             this.scrollAtTouch = this.scrollOffset;
-         } else if(event.getAction() == 2) {
+         } else if(event.getAction() == MotionEvent.ACTION_MOVE) {
             this.scrollOffset = this.scrollAtTouch + event.getY() - touch.y;
             this.clampScroll();
          }
