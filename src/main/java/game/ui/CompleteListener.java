@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 
 import callbacks.IntListener;
 
@@ -47,7 +48,7 @@ public final class CompleteListener implements OnCompleteListener {
 				Resources resources2 = Game.resources;
 				if (task.isSuccessful()) {
 					// Fetching starts only after the defaults are applied successfully.
-					Game.remoteConfig.setDefaultsAsync(2132148237).addOnCompleteListener(new CompleteListener(game, 0));
+					Game.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnCompleteListener(new CompleteListener(game, 0));
 				}
 		}
 	}

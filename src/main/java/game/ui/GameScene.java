@@ -14,6 +14,7 @@ import app.render.Vector2;
 import app.worker2.TaskRunnable;
 import com.angle.AngleSurfaceView;
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 import image.ButtonMapper;
 
 import java.lang.reflect.Array;
@@ -140,20 +141,20 @@ public final class GameScene extends SceneNode implements ButtonListener {
             levelScene.levelTable[row] = values;
             row++;
         }
-        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886116));
-        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886117));
-        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886118));
-        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886119));
-        levelScene.listeners.add(new SoundEffect(Game.instance, 2131886120));
+        levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track1));
+        levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track2));
+        levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track3));
+        levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track4));
+        levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track5));
         for (SoundEffect sound : (ArrayList<SoundEffect>) levelScene.listeners) {
             levelScene.addChild(sound);
         }
         // Allows only one stream at a time, so these four sounds never play together.
         LevelScene.soundPool = new SoundPool(1, 3, 0);
-        LevelScene.soundTap = LevelScene.soundPool.load(Game.instance, 2131886083, 1);
-        LevelScene.soundWin = LevelScene.soundPool.load(Game.instance, 2131886101, 1);
-        LevelScene.soundLose = LevelScene.soundPool.load(Game.instance, 2131886110, 1);
-        LevelScene.soundMove = LevelScene.soundPool.load(Game.instance, 2131886111, 1);
+        LevelScene.soundTap = LevelScene.soundPool.load(Game.instance, R.raw.evilaff, 1);
+        LevelScene.soundWin = LevelScene.soundPool.load(Game.instance, R.raw.ouch, 1);
+        LevelScene.soundLose = LevelScene.soundPool.load(Game.instance, R.raw.pool, 1);
+        LevelScene.soundMove = LevelScene.soundPool.load(Game.instance, R.raw.pool_done, 1);
         this.level = levelScene;
 
         ScrollFrame dialog = new ScrollFrame();
@@ -236,7 +237,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
         new ButtonGrid(digitsRect, "digits", 1, 10, 16.0F, 32.0F, 0, true, 0);
         this.hud = levelSelect;
 
-        String welcome = Game.resources.getString(2131952159);
+        String welcome = Game.resources.getString(R.string.music_by);
         TextLabel label = new TextLabel(Game.atlas, welcome, 0);
         this.title = label;
         label.setColor(1.0f, 1.0f, 1.0f, 1.0f);

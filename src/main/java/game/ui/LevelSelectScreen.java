@@ -8,6 +8,7 @@ import billing.BillingManager;
 import com.angle.AngleSurfaceView;
 import com.appodeal.ads.Appodeal;
 import com.obnevo.worldpuzzle.Game;
+import com.obnevo.worldpuzzle.R;
 import puzzle.PuzzleScene2;
 
 import java.util.Calendar;
@@ -62,7 +63,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          // The caption is the string chosen by the second field, then the third field plus one, so
          // a stored 0 shows as 1. The tile is enabled only when the pref key "a,b,c" (the three
          // fields) holds 1.
-         this.tiles[i] = new ButtonGrid(new int[]{512, 880, 448, -480}, Game.resources.getStringArray(2130903055)[data[1]] + " " + (data[2] + 1), 5, 4, 112.0F, 96.0F, data[0], Game.prefs.getInt(data[0] + "," + data[1] + "," + data[2], 0) == 1, i);
+         this.tiles[i] = new ButtonGrid(new int[]{512, 880, 448, -480}, Game.resources.getStringArray(R.array.names)[data[1]] + " " + (data[2] + 1), 5, 4, 112.0F, 96.0F, data[0], Game.prefs.getInt(data[0] + "," + data[1] + "," + data[2], 0) == 1, i);
          // highlight the tile of the current level
          if(i == Game.scene.level.levelIndex) {
             // draw passes these four values to glColor4f as RGBA, so the current level's tile is
