@@ -98,7 +98,7 @@ public abstract class ContentLoader {
             result = "";
          } else {
             // Bodies longer than Integer.MAX_VALUE are rejected. An unknown length (-1) passes.
-            if(entity.getContentLength() > 2147483647L) {
+            if(entity.getContentLength() > Integer.MAX_VALUE) {
                Errors.illegalArgument("HTTP entity too large to be buffered in memory");
                return null;
             }
@@ -212,10 +212,9 @@ public abstract class ContentLoader {
          Cipher cipher = (Cipher)encryptCiphers.get("YOUR_32_BYTE_AES_KEY_PLACEHOLDER");
          if(cipher == null) {
             // Built once and reused from the map, since doFinal resets the cipher to its
-            // initialised state. Mode 1 is ENCRYPT_MODE and 2 is DECRYPT_MODE. Any failure yields
-            // null.
+            // initialised state. Any failure yields null.
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
-            cipher.init(1, new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("windows-1251"), "AES/CBC/PKCS5Padding"), new IvParameterSpec(Game.cipherIv));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("windows-1251"), "AES/CBC/PKCS5Padding"), new IvParameterSpec(Game.cipherIv));
             encryptCiphers.put("YOUR_32_BYTE_AES_KEY_PLACEHOLDER", cipher);
          }
 
@@ -233,7 +232,7 @@ public abstract class ContentLoader {
          Cipher cipher = (Cipher)decryptCiphers.get("YOUR_32_BYTE_AES_KEY_PLACEHOLDER");
          if(cipher == null) {
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
-            cipher.init(2, new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("windows-1251"), "AES/CBC/PKCS5Padding"), new IvParameterSpec(Game.cipherIv));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("windows-1251"), "AES/CBC/PKCS5Padding"), new IvParameterSpec(Game.cipherIv));
             decryptCiphers.put("YOUR_32_BYTE_AES_KEY_PLACEHOLDER", cipher);
          }
 

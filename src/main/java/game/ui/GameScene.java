@@ -1,6 +1,7 @@
 package game.ui;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
@@ -150,7 +151,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             levelScene.addChild(sound);
         }
         // Allows only one stream at a time, so these four sounds never play together.
-        LevelScene.soundPool = new SoundPool(1, 3, 0);
+        LevelScene.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         LevelScene.soundTap = LevelScene.soundPool.load(Game.instance, R.raw.evilaff, 1);
         LevelScene.soundWin = LevelScene.soundPool.load(Game.instance, R.raw.ouch, 1);
         LevelScene.soundLose = LevelScene.soundPool.load(Game.instance, R.raw.pool, 1);
@@ -247,8 +248,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             label.mScale = 0.7F;
             label.setText(label.sourceText);
         }
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-        Game.instance.setRequestedOrientation(0);
+        Game.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Starts the idle clock that update() checks before sliding the corner buttons out.
         this.startedAt = System.currentTimeMillis();
         // Only the level is attached at first. Menu, hud and hint are attached later.
@@ -269,8 +269,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             Logger2.debug("WORLD-PUZZLE", "Load Fonts : " + (SystemClock.uptimeMillis() - time));
             this.assetsLoaded = true;
             int[] buff = new int[1];
-            // 3379 is GL_MAX_TEXTURE_SIZE
-            gl.glGetIntegerv(3379, buff, 0);
+            gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, buff, 0);
             // Low resolution applies when the limit is 1024 or less, or when k is between 1 and
             // 480. For example, 2048 with k 480 is low, and 2048 with k 0 is not.
             if (buff[0] <= 1024) {
