@@ -120,7 +120,6 @@ public final class LevelScene extends SceneNode implements ButtonListener {
 
     @Override
     public final boolean dispatchTouch(final MotionEvent event) {
-        final float fitScale = this.fitScale;
         this.active = true;
         // Child nodes see the event first; if one handles it, the level and the view get nothing.
         if (super.dispatchTouch(event)) {
@@ -225,15 +224,8 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                             ++n5;
                         }
                     }
-                    final float n10 = (float)n5;
-                    final float n11 = n6 / n10;
-                    final float n12 = n7 / n10;
-                    try {
-                        final float n13 = this.touchPoint.x - n11;
-                        final float n14 = this.touchPoint.y - n12;
-                        Math.sqrt(n13 * n13 + n14 * n14);
-                    }
-                    catch (Exception ex) {}
+                    final float n11 = n6 / n5;
+                    final float n12 = n7 / n5;
                     // The pinch scale is the current finger distance over the start distance,
                     // times the start scale. For example, fingers 200 px apart at scale 1.0
                     // spreading to 300 px give 1.5. The first finger is the smoothed history
@@ -249,13 +241,13 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                             // update() lowers the scale by this step each frame while it is above
                             // fitScale, so an overshoot at maxScale eases back over about ten
                             // frames.
-                            this.zoomSpeed = (this.maxScale - fitScale) / 10.0f;
+                            this.zoomSpeed = (this.maxScale - this.fitScale) / 10.0f;
                         }
                         else if (this.scale < this.minScale) {
                             this.scale = this.minScale;
                             // update() adds this step while the scale is below minZoom, so the way
                             // back up is split into forty steps.
-                            this.zoomSpeed = (fitScale - this.minScale) / 40.0f;
+                            this.zoomSpeed = (this.fitScale - this.minScale) / 40.0f;
                         }
                         // Keeps the content point under the pinch centre fixed at pivotPoint on
                         // screen as the scale changes.
@@ -378,22 +370,20 @@ public final class LevelScene extends SceneNode implements ButtonListener {
      * parse or has no keys, and also for a type outside 0 to 20.
      */
     public final GameScene createLevel(final int[] array) {
-        final int n = array[0];
         final int n2 = array[1];
         final int n3 = array[2];
-        String logError = "";
         final Properties properties = new Properties();
         final String path = "levels/" + n2 + "/" + n3 + ".properties";
-        String concat = logError;
+        String openError = "";
         InputStream open = null;
         try {
             open = Game.instance.getAssets().open(path);
         }
         catch (IOException ex) {
-            concat = logError + ex.getMessage();
+            openError = ex.getMessage();
         }
         if (open == null) {
-            ContentLoader.logError(null, "Error load property: " + path + " , " + concat);
+            ContentLoader.logError(null, "Error load property: " + path + " , " + openError);
             return null;
         }
         try {
@@ -471,8 +461,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 break;
             }
             case 8: {
-                final HoleBoardScene currentLevel9 = new HoleBoardScene(n3, n2, this, properties);
-                gameScene = currentLevel9;
+                gameScene = new HoleBoardScene(n3, n2, this, properties);
                 break;
             }
             case 9: {
@@ -725,8 +714,6 @@ public final class LevelScene extends SceneNode implements ButtonListener {
 
     @Override
     public final void update(final float n) {
-        final Vector2 savedPivot = this.savedPivot;
-        final Vector2 pivotPoint = this.pivotPoint;
         // Fling friction takes 6% off the speed per update, and the fling stops under 0.2. For
         // example, 8 drops to about 4.3 after ten updates.
         if (!this.isDragging && (Math.abs(this.velocityX) > 0.2f || Math.abs(this.velocityY) > 0.2f)) {
@@ -771,14 +758,14 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         }
         else if (!this.isDragging && this.scale > this.fitScale && this.zoomSpeed != 0.0f) {
             this.scale -= this.zoomSpeed;
-            this.x = pivotPoint.x - savedPivot.x * this.scale;
-            this.y = pivotPoint.y - savedPivot.y * this.scale;
+            this.x = this.pivotPoint.x - this.savedPivot.x * this.scale;
+            this.y = this.pivotPoint.y - this.savedPivot.y * this.scale;
             this.clampPosition();
         }
         else if (!this.isDragging && this.scale < this.minZoom && this.zoomSpeed != 0.0f) {
             this.scale += this.zoomSpeed;
-            this.x = pivotPoint.x - savedPivot.x * this.scale;
-            this.y = pivotPoint.y - savedPivot.y * this.scale;
+            this.x = this.pivotPoint.x - this.savedPivot.x * this.scale;
+            this.y = this.pivotPoint.y - this.savedPivot.y * this.scale;
             this.clampPosition();
         }
         else if ((this.scaleStepX > 0.0f || this.scaleStepY > 0.0f) && !this.touchBlocked) {
