@@ -1,6 +1,5 @@
 package game.ui;
 
-import android.content.res.Resources;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -30,14 +29,12 @@ public final class CompleteListener implements OnCompleteListener {
 				Game.remoteConfig.fetch(1800L).addOnCompleteListener(game, new IntListener(24));
 				return;
 			case 1:
-				Resources resources = Game.resources;
-				Game owner = game;
 				Logger2.verbose("WORLD-PUZZLE", "request result: " + task.isSuccessful());
 				// The review flow launches only with a successful ReviewInfo; a failed request
 				// only logs.
 				if (task.isSuccessful()) {
 					ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-					Task reviewTask = owner.reviewManager.launchReviewFlow(Game.instance, reviewInfo);
+					Task reviewTask = game.reviewManager.launchReviewFlow(Game.instance, reviewInfo);
 					reviewTask.addOnCompleteListener(new IntListener(25));
 				} else {
 					Logger2.verbose("WORLD-PUZZLE", "flow failed");
@@ -45,7 +42,6 @@ public final class CompleteListener implements OnCompleteListener {
 				}
 				return;
 			default:
-				Resources resources2 = Game.resources;
 				if (task.isSuccessful()) {
 					// Fetching starts only after the defaults are applied successfully.
 					Game.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnCompleteListener(new CompleteListener(game, 0));

@@ -147,7 +147,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
         levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track3));
         levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track4));
         levelScene.listeners.add(new SoundEffect(Game.instance, R.raw.track5));
-        for (SoundEffect sound : (ArrayList<SoundEffect>) levelScene.listeners) {
+        for (SoundEffect sound : levelScene.listeners) {
             levelScene.addChild(sound);
         }
         // Allows only one stream at a time, so these four sounds never play together.
@@ -189,11 +189,9 @@ public final class GameScene extends SceneNode implements ButtonListener {
         // the left edge, no sits 180 from the right edge, and both sit 80 above the bottom. With
         // height 300 that is y + 220.
         yesButton.x = dialog.x + 30.0F;
-        float dialogY = dialog.y;
-        float dialogHeight = dialog.height;
-        yesButton.y = dialogY + dialogHeight - 80.0F;
+        yesButton.y = dialog.y + dialog.height - 80.0F;
         noButton.x = dialog.x + dialog.width - 180.0F;
-        noButton.y = dialog.y + dialogHeight - 80.0F;
+        noButton.y = dialog.y + dialog.height - 80.0F;
         dialog.addChild(yesButton);
         dialog.addChild(noButton);
 
@@ -290,9 +288,8 @@ public final class GameScene extends SceneNode implements ButtonListener {
         // Centering uses half the text width times 0.7, matching the scale set in the constructor.
         // y is l minus 1.2 label heights.
         if (this.title != null && this.flashTimer > 0.0f) {
-            TextLabel textLabel = this.title;
-            textLabel.cursor.x = (((float) AngleSurfaceView.k) / 2.0f) - ((textLabel.getTextWidth() * 0.5f) * 0.7f);
-            textLabel.cursor.y = ((float) AngleSurfaceView.l) - (textLabel.getHeight() * 1.2f);
+            this.title.cursor.x = (((float) AngleSurfaceView.k) / 2.0f) - ((this.title.getTextWidth() * 0.5f) * 0.7f);
+            this.title.cursor.y = ((float) AngleSurfaceView.l) - (this.title.getHeight() * 1.2f);
             this.title.draw(gl);
         }
         // Drawn last, so the hint covers the children and the title.
@@ -473,9 +470,8 @@ public final class GameScene extends SceneNode implements ButtonListener {
         } else if (buttonCode == 2) {
             addChild(this.menu);
         } else if (buttonCode == 1) {
-            final LevelScene sc = level;
-            if (sc.currentLevel != null && sc.currentLevel.active) {
-                sc.currentLevel.onRestart();
+            if (level.currentLevel != null && level.currentLevel.active) {
+                level.currentLevel.onRestart();
             }
             // Tapping this button 100 times in quick succession skips the level.
             if (System.currentTimeMillis() - this.lastClickTime < 500) {
@@ -486,7 +482,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
             this.lastClickTime = System.currentTimeMillis();
             if (this.clickCount >= 100) {
                 this.clickCount = 0;
-                sc.startNextLevel();
+                level.startNextLevel();
             }
         }
     }

@@ -1,6 +1,5 @@
 package game.ui;
 
-import android.content.res.Resources;
 import android.view.MotionEvent;
 
 import app.render.TextLabel;
@@ -42,7 +41,6 @@ public final class HintScene extends SceneNode {
         current.enabled = false;
         current.dirty = true;
         current.removeFlag = true;
-        Resources resources = Game.resources;
     }
 
     public static void showMessage(String sign, String hint, float delay, ButtonListener buttonListener) {
@@ -90,7 +88,6 @@ public final class HintScene extends SceneNode {
 
     @Override
     public void onAttach() {
-        app.render.SceneNode scn = (app.render.SceneNode)this.parent;
     }
 
     @Override
@@ -121,7 +118,6 @@ public final class HintScene extends SceneNode {
 
     @Override
     public void draw(GL10 gl) {
-        TextLabel label3 = messageLabel, label2 = titleLabel;
         if (!enabled) return;
 		TextureUtil.bindTexture(Game.texture, gl, GL10.GL_LINEAR);
 		gl.glColor4f(1,1,1,1);
@@ -144,16 +140,16 @@ public final class HintScene extends SceneNode {
 		    hintLabel2.cursor.y = AngleSurfaceView.l - hintLabel2.getHeight() * 1.2f;
             hintLabel2.draw(gl);
         }
-		if (label2 != null) {
-			label2.cursor.x = AngleSurfaceView.k / 2f - label2.getTextWidth() / 2f;
-			label2.cursor.y = label2.getHeight();
-			label2.draw(gl);
+		if (titleLabel != null) {
+			titleLabel.cursor.x = AngleSurfaceView.k / 2f - titleLabel.getTextWidth() / 2f;
+			titleLabel.cursor.y = titleLabel.getHeight();
+			titleLabel.draw(gl);
 		}
-		label3.cursor.x = AngleSurfaceView.k / 2f - label3.getTextWidth() / 2f;
+		messageLabel.cursor.x = AngleSurfaceView.k / 2f - messageLabel.getTextWidth() / 2f;
 		// On screens 800 wide or less the message sits 130 scaled pixels from the top; on wider
 		// ones it is centred vertically.
-		label3.cursor.y = AngleSurfaceView.k <= 800 ? AngleSurfaceView.m*130 : (AngleSurfaceView.l / 2f - label3.getHeight() / 2f);
-        label3.draw(gl);
+		messageLabel.cursor.y = AngleSurfaceView.k <= 800 ? AngleSurfaceView.m*130 : (AngleSurfaceView.l / 2f - messageLabel.getHeight() / 2f);
+        messageLabel.draw(gl);
 		dirty = false;
 		super.draw(gl);
 	}

@@ -121,22 +121,17 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
 
 	@Override
     public void onAttach() {
-        SpriteButton settingsBtn = buttonRate;
-        SpriteButton button1 = buttonSlot5;
-        SpriteButton localizeButton = buttonMore;
-        SpriteButton button3 = buttonSlot2;
-        SpriteButton button2 = buttonSlot1;
         // The slot-1 button is attached only while ads are enabled; draw lays the rest out
         // depending on whether it is present.
         if (!AdManager.adsDisabled) {
-            addChild(button2);
+            addChild(buttonSlot1);
         }
-        addChild(button3);
-        if (!AdManager.adsDisabled && button2.getParent() == null) {
-			addChild(button2);
+        addChild(buttonSlot2);
+        if (!AdManager.adsDisabled && buttonSlot1.getParent() == null) {
+			addChild(buttonSlot1);
 		}
-		if (button2.getParent() == null) {
-			addChild(button3);
+		if (buttonSlot1.getParent() == null) {
+			addChild(buttonSlot2);
 		}
         width = AngleSurfaceView.k;
         height = AngleSurfaceView.l;
@@ -144,18 +139,17 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
         // Left column at 20 scaled pixels. From the top: more, slot 5, rate, exit; each next
         // position comes from the previous button's height via StringUtils.spacing.
         float y = 20 * AngleSurfaceView.m;
-        localizeButton.setPosition(y, y);
-        x = StringUtils.spacing(AngleSurfaceView.m, 20, localizeButton.getHeight(), y);
-        button1.setPosition(y, x);
-        x = StringUtils.spacing(AngleSurfaceView.m, 20, button1.getHeight(), x);
-        settingsBtn.setPosition(y, x);
-        x = StringUtils.spacing(AngleSurfaceView.m, 20, settingsBtn.getHeight(), x);
+        buttonMore.setPosition(y, y);
+        x = StringUtils.spacing(AngleSurfaceView.m, 20, buttonMore.getHeight(), y);
+        buttonSlot5.setPosition(y, x);
+        x = StringUtils.spacing(AngleSurfaceView.m, 20, buttonSlot5.getHeight(), x);
+        buttonRate.setPosition(y, x);
+        x = StringUtils.spacing(AngleSurfaceView.m, 20, buttonRate.getHeight(), x);
 		buttonExit.setPosition(y,x);
 	}
 
     @Override
     public void draw(GL10 gl) {
-        SceneNode sideButtonRight = buttonSlot4, sideButtonLeft = buttonSlot3, upsellButton1 = buttonSlot2;
         TextureUtil.bindTexture(Game.texture2, gl, GL10.GL_LINEAR);
 		float fw = bannerTextures[2]*AngleSurfaceView.m*1.4f;
         // fh is negative, so textY lands below the centre by half the banner height. A
@@ -168,21 +162,20 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
 		textX = AngleSurfaceView.k / 2f - fw / 2 + 50;
 		textY = AngleSurfaceView.l / 2f - fh / 2;
 		TextureUtil.drawTexture(gl, bannerTextures, textX, textY, fw, fh);
-		SpriteButton adOffButton = this.buttonSlot1;
 		// Buttons are spaced by which of slot 1 and slot 2 are attached, so the remaining ones
 		// close up the gap.
-		if (adOffButton.getParent() != null && upsellButton1.getParent() != null) {
-			adOffButton.setPosition(textX + AngleSurfaceView.m * 90, textY + 70 * AngleSurfaceView.n);
-			upsellButton1.setPosition(textX + AngleSurfaceView.m * 90, textY + 170 * AngleSurfaceView.n);
-			sideButtonLeft.setPosition(textX + AngleSurfaceView.m * 90, textY + 270 * AngleSurfaceView.n);
-			sideButtonRight.setPosition(textX + AngleSurfaceView.m * 90, textY + 375 * AngleSurfaceView.n);
-		} else if (adOffButton.getParent() == null && upsellButton1.getParent() != null) {
-			upsellButton1.setPosition(textX + AngleSurfaceView.m * 90, textY + 70 * AngleSurfaceView.n);
-			sideButtonLeft.setPosition(textX + AngleSurfaceView.m * 90, textY + 200 * AngleSurfaceView.n);
-			sideButtonRight.setPosition(textX + AngleSurfaceView.m * 90, textY + 355 * AngleSurfaceView.n);
-		} else if (adOffButton.getParent() == null && upsellButton1.getParent() == null) {
-			sideButtonLeft.setPosition(textX + AngleSurfaceView.m * 90, textY + 130 * AngleSurfaceView.n);
-			sideButtonRight.setPosition(textX + AngleSurfaceView.m * 90, textY + 300 * AngleSurfaceView.n);
+		if (buttonSlot1.getParent() != null && buttonSlot2.getParent() != null) {
+			buttonSlot1.setPosition(textX + AngleSurfaceView.m * 90, textY + 70 * AngleSurfaceView.n);
+			buttonSlot2.setPosition(textX + AngleSurfaceView.m * 90, textY + 170 * AngleSurfaceView.n);
+			buttonSlot3.setPosition(textX + AngleSurfaceView.m * 90, textY + 270 * AngleSurfaceView.n);
+			buttonSlot4.setPosition(textX + AngleSurfaceView.m * 90, textY + 375 * AngleSurfaceView.n);
+		} else if (buttonSlot1.getParent() == null && buttonSlot2.getParent() != null) {
+			buttonSlot2.setPosition(textX + AngleSurfaceView.m * 90, textY + 70 * AngleSurfaceView.n);
+			buttonSlot3.setPosition(textX + AngleSurfaceView.m * 90, textY + 200 * AngleSurfaceView.n);
+			buttonSlot4.setPosition(textX + AngleSurfaceView.m * 90, textY + 355 * AngleSurfaceView.n);
+		} else if (buttonSlot1.getParent() == null && buttonSlot2.getParent() == null) {
+			buttonSlot3.setPosition(textX + AngleSurfaceView.m * 90, textY + 130 * AngleSurfaceView.n);
+			buttonSlot4.setPosition(textX + AngleSurfaceView.m * 90, textY + 300 * AngleSurfaceView.n);
 		}
 		super.draw(gl);
 	}

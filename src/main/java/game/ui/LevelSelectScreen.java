@@ -37,8 +37,6 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
    public void onAttach() {
       this.width = (float)AngleSurfaceView.k;
       this.height = (float)AngleSurfaceView.l;
-      int frameWidth = this.frameRect[2];
-      int frameHeight = this.frameRect[3];
       String[] levels = ContentLoader.loadLevels();
       int len = levels.length;
       int[][] orders = new int[len][3];
@@ -186,21 +184,19 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
 
          // only tiles that overlap the visible area are drawn, clipped at its edges
          if(tileY + tileHeight >= clipTop && tileY <= clipBottom) {
-            ButtonGrid data = this.tiles[i];
-            gl.glColor4f(data.pressedScale, data.hoverScale, data.focusScale, data.disabledAlpha);
+            ButtonGrid tile = this.tiles[i];
+            gl.glColor4f(tile.pressedScale, tile.hoverScale, tile.focusScale, tile.disabledAlpha);
             // Cut at the top edge. For example, a 96-unit tile starting 30 above clipTop keeps 66.
             if(tileY < clipTop) {
-               ButtonGrid tile = this.tiles[i];
                tile.offsetY = clipTop;
                tile.cellHeight = tileHeight - (clipTop - tileY);
-               TextureUtil.drawTexture(gl, data.rects[data.selected], data.offsetX, clipTop, tileWidth, data.cellHeight);
+               TextureUtil.drawTexture(gl, tile.rects[tile.selected], tile.offsetX, clipTop, tileWidth, tile.cellHeight);
             } else if(tileY + tileHeight > clipBottom) {
-               ButtonGrid tile = this.tiles[i];
                tile.offsetY = tileY;
                tile.cellHeight = clipBottom - tileY;
-               TextureUtil.drawTexture(gl, data.rects[data.selected], tileX, tileY, data.cellWidth, data.cellHeight);
+               TextureUtil.drawTexture(gl, tile.rects[tile.selected], tileX, tileY, tile.cellWidth, tile.cellHeight);
             } else {
-               TextureUtil.drawTexture(gl, data.rects[data.selected], data.offsetX, data.offsetY, tileWidth, tileHeight);
+               TextureUtil.drawTexture(gl, tile.rects[tile.selected], tile.offsetX, tile.offsetY, tileWidth, tileHeight);
             }
          } else {
             this.tiles[i].cellHeight = 0.0F;
@@ -267,8 +263,6 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          float frameY = (float)AngleSurfaceView.l / 2.0F - frameHeight / 2.0F;
          if((event.getX() < frameX || event.getX() > frameX + frameWidth || event.getY() < frameY || event.getY() > frameY + frameHeight) && event.getAction() == MotionEvent.ACTION_DOWN) {
             if(this.getParent() != null) {
-               app.render.SceneNode parent = this.getParent();
-               parent.getClass();
                this.removeFlag = true;
             }
 
@@ -321,8 +315,6 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
                      // The screen is flagged for removal before the level loads and the ad is
                      // shown.
                      if(this.getParent() != null) {
-                        app.render.SceneNode parent = this.getParent();
-                        parent.getClass();
                         this.removeFlag = true;
                      }
 

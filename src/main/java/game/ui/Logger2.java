@@ -1,11 +1,9 @@
 package game.ui;
 
-import android.content.res.Resources;
 import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.obnevo.worldpuzzle.Game;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -69,7 +67,6 @@ public abstract class Logger2 {
     public static void logException(String msg, Throwable err) {
         String fullmsg = formatPrefix(msg);
         Log.e("WORLD-PUZZLE", fullmsg, err);
-        Resources resources = Game.resources;
         FirebaseCrashlytics.getInstance().recordException(new Throwable(fullmsg, err));
         lines.add(new StringBuilder().append(dateFormat.format(Calendar.getInstance().getTime())).append(fullmsg).toString());
     }

@@ -279,8 +279,8 @@ public final class SpriteButton extends SceneNode {
             width = Math.abs(textureRegion[2]);
             height = Math.abs(textureRegion[3]);
         } else if (labelSprite != null) {
-            width = labelSprite.getTextWidth() / 1f;
-            height = labelSprite.getHeight() / 1f;
+            width = labelSprite.getTextWidth();
+            height = labelSprite.getHeight();
         }
     }
 }

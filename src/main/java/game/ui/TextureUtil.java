@@ -2,7 +2,6 @@ package game.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 
 import com.angle.AngleSurfaceView;
 import com.obnevo.worldpuzzle.Game;
@@ -129,7 +128,6 @@ public abstract class TextureUtil {
 	public static void setCropRect(int[] cropRect, GL10 gl, boolean half, int inset) {
 		// cropRect needs at least four values, because GL reads four starting at offset 0.
 		if (cropRect != null) {
-			Resources resources = Game.resources;
 			int[] box = cropBuffer;
 
 			if (half) {
