@@ -86,7 +86,7 @@ public final class AdTask implements Runnable {
                                 manager.loadAdmobInterstitial();
                                 break;
                             case 35:
-                                if (manager.myTargetInterstitial == null && manager.myTargetInterstitial == null) {
+                                if (manager.myTargetInterstitial == null) {
                                     manager.myTargetInterstitial = new InterstitialAd(43250, Game.instance);
                                     manager.myTargetInterstitial.setListener(new MailRuInterstitialListener(manager));
                                 }
@@ -130,7 +130,7 @@ public final class AdTask implements Runnable {
                     case 35:
                         // The interstitial is also created here, because the queue can start on 35
                         // without passing through the advance step.
-                        if (manager.myTargetInterstitial == null && manager.myTargetInterstitial == null) {
+                        if (manager.myTargetInterstitial == null) {
                             manager.myTargetInterstitial = new InterstitialAd(43250, Game.instance);
                             manager.myTargetInterstitial.setListener(new MailRuInterstitialListener(manager));
                         }
