@@ -109,7 +109,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
     public int[] gridSize;
 
     @Override
-    public final void onButton(final int n) {
+    public final void onButton(final int buttonId) {
     }
 
     @Override
@@ -153,24 +153,24 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         if (action != MotionEvent.ACTION_DOWN && action != 262) {
             switch (action) {
                 case MotionEvent.ACTION_UP: {
-                    for (int n3 = 0; n3 < this.touchHistoryX.length; ++n3) {
-                        this.touchHistoryX[n3] = 0.0f;
-                        this.touchHistoryY[n3] = 0.0f;
+                    for (int i = 0; i < this.touchHistoryX.length; ++i) {
+                        this.touchHistoryX[i] = 0.0f;
+                        this.touchHistoryY[i] = 0.0f;
                     }
-                    final int n4 = (int)(System.currentTimeMillis() - this.lastTouchTime);
+                    final int sinceLastRelease = (int)(System.currentTimeMillis() - this.lastTouchTime);
                     // A release counts toward a double tap only if the gesture left the scale
                     // unchanged.
                     if (this.touchPrevScale == this.scale) {
                         final float x = event.getX();
                         final float y = event.getY();
-                        final float x2 = this.touchPoint.x - x;
-                        final float y2 = this.touchPoint.y - y;
+                        final float driftX = this.touchPoint.x - x;
+                        final float driftY = this.touchPoint.y - y;
                         // a second short tap on the same spot refits the level
-                        if ((float)Math.sqrt(y2 * y2 + x2 * x2) < 20.0f) {
+                        if ((float)Math.sqrt(driftY * driftY + driftX * driftX) < 20.0f) {
                             // touchCount restarts on DOWN when more than a second has passed since
                             // the last release. So the first tap is timed from its own press, and
                             // the second must come within 1000 ms of the first release.
-                            if (n4 < 1000) {
+                            if (sinceLastRelease < 1000) {
                                 ++this.touchCount;
                                 if (this.touchCount == 2) {
                                     this.fitLevel();
@@ -213,19 +213,19 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                     if (this.touchHistoryIndex == this.touchHistoryY.length) {
                         this.touchHistoryIndex = 0;
                     }
-                    int n5 = 0;
-                    float n6 = 0.0f;
-                    float n7 = 0.0f;
-                    for (int n8 = 0; n8 < this.touchHistoryX.length; ++n8) {
-                        final float n9 = this.touchHistoryX[n8];
-                        if (n9 != 0.0f) {
-                            n6 += n9;
-                            n7 += this.touchHistoryY[n8];
-                            ++n5;
+                    int sampleCount = 0;
+                    float sumX = 0.0f;
+                    float sumY = 0.0f;
+                    for (int i = 0; i < this.touchHistoryX.length; ++i) {
+                        final float sampleX = this.touchHistoryX[i];
+                        if (sampleX != 0.0f) {
+                            sumX += sampleX;
+                            sumY += this.touchHistoryY[i];
+                            ++sampleCount;
                         }
                     }
-                    final float n11 = n6 / n5;
-                    final float n12 = n7 / n5;
+                    final float averageX = sumX / sampleCount;
+                    final float averageY = sumY / sampleCount;
                     // The pinch scale is the current finger distance over the start distance,
                     // times the start scale. For example, fingers 200 px apart at scale 1.0
                     // spreading to 300 px give 1.5. The first finger is the smoothed history
@@ -233,7 +233,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                     if (event.getPointerCount() == 2) {
                         this.multiTouchAllowed = true;
                         this.touchBlocked = true;
-                        final double distance = Math.sqrt(Math.pow(n12 - event.getY(1), 2.0) + Math.pow(n11 - event.getX(1), 2.0));
+                        final double distance = Math.sqrt(Math.pow(averageY - event.getY(1), 2.0) + Math.pow(averageX - event.getX(1), 2.0));
                         this.scale = (float)(distance / this.pinchStartDistance * this.pinchStartScale);
                         this.active = true;
                         if (this.scale > this.maxScale) {
@@ -290,9 +290,9 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 // stays down. The pan offset is re-based on pointer 1, and the history is cleared
                 // so samples from the lifted finger don't skew the average.
                 case MotionEvent.ACTION_POINTER_UP: {
-                    for (int n15 = 0; n15 < this.touchHistoryX.length; ++n15) {
-                        this.touchHistoryX[n15] = 0.0f;
-                        this.touchHistoryY[n15] = 0.0f;
+                    for (int i = 0; i < this.touchHistoryX.length; ++i) {
+                        this.touchHistoryX[i] = 0.0f;
+                        this.touchHistoryY[i] = 0.0f;
                     }
                     this.touchOffsetX = event.getX(1) - this.x;
                     this.touchOffsetY = event.getY(1) - this.y;
@@ -307,9 +307,9 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         this.isDragging = true;
         this.velocityX = 0.0f;
         this.velocityY = 0.0f;
-        for (int n16 = 0; n16 < this.touchHistoryX.length; ++n16) {
-            this.touchHistoryX[n16] = 0.0f;
-            this.touchHistoryY[n16] = 0.0f;
+        for (int i = 0; i < this.touchHistoryX.length; ++i) {
+            this.touchHistoryX[i] = 0.0f;
+            this.touchHistoryY[i] = 0.0f;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.multiTouchAllowed = false;
@@ -355,9 +355,9 @@ public final class LevelScene extends SceneNode implements ButtonListener {
      * Finds the row whose id matches. Returns 0 when none does, which looks the same as a match in
      * the first row.
      */
-    public final int indexOfLevel(final int n) {
+    public final int indexOfLevel(final int levelId) {
         for (int i = 0; i < this.levelTable.length; ++i) {
-            if (this.levelTable[i][0] == n) {
+            if (this.levelTable[i][0] == levelId) {
                 return i;
             }
         }
@@ -369,11 +369,11 @@ public final class LevelScene extends SceneNode implements ButtonListener {
      * 7} reads "levels/3/7.properties". Returns null when the asset can't be opened, fails to
      * parse or has no keys, and also for a type outside 0 to 20.
      */
-    public final GameScene createLevel(final int[] array) {
-        final int n2 = array[1];
-        final int n3 = array[2];
+    public final GameScene createLevel(final int[] row) {
+        final int type = row[1];
+        final int number = row[2];
         final Properties properties = new Properties();
-        final String path = "levels/" + n2 + "/" + n3 + ".properties";
+        final String path = "levels/" + type + "/" + number + ".properties";
         String openError = "";
         InputStream open = null;
         try {
@@ -399,160 +399,160 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         }
         GameScene gameScene = null;
         // The type picks the scene class, and each case presets the fields that class expects.
-        switch (n2) {
+        switch (type) {
             case 0: {
-                final GameScene2 currentLevel = new GameScene2(n3, n2, this, properties);
-                currentLevel.grid = new IndexedSprite[5][5];
-                currentLevel.touchOffset = new Vector2();
-                currentLevel.phases = new float[] { 0.1f, 0.2f, 0.0f, 0.4f };
-                currentLevel.directions = new int[] { 1, -1, 1, 1 };
-                gameScene = currentLevel;
+                final GameScene2 level = new GameScene2(number, type, this, properties);
+                level.grid = new IndexedSprite[5][5];
+                level.touchOffset = new Vector2();
+                level.phases = new float[] { 0.1f, 0.2f, 0.0f, 0.4f };
+                level.directions = new int[] { 1, -1, 1, 1 };
+                gameScene = level;
                 break;
             }
             case 1: {
-                final SumPuzzleLevel currentLevel2 = new SumPuzzleLevel(n3, n2, this, properties);
-                currentLevel2.tstart = new Vector2();
-                gameScene = currentLevel2;
+                final SumPuzzleLevel level = new SumPuzzleLevel(number, type, this, properties);
+                level.tstart = new Vector2();
+                gameScene = level;
                 break;
             }
             case 2: {
-                final GridLevel currentLevel3 = new GridLevel(n3, n2, this, properties);
-                currentLevel3.moveCounter = 0;
-                gameScene = currentLevel3;
+                final GridLevel level = new GridLevel(number, type, this, properties);
+                level.moveCounter = 0;
+                gameScene = level;
                 break;
             }
             case 3: {
-                final ShuffleBoard currentLevel4 = new ShuffleBoard(n3, n2, this, properties);
-                currentLevel4.rows = 3;
-                currentLevel4.cols = 3;
-                currentLevel4.stateCount = 3;
-                currentLevel4.baseSprites = new Sprite[3];
-                currentLevel4.highlightSprites = new Sprite[3];
-                gameScene = currentLevel4;
+                final ShuffleBoard level = new ShuffleBoard(number, type, this, properties);
+                level.rows = 3;
+                level.cols = 3;
+                level.stateCount = 3;
+                level.baseSprites = new Sprite[3];
+                level.highlightSprites = new Sprite[3];
+                gameScene = level;
                 break;
             }
             case 4: {
-                final PuzzleLevel2 currentLevel5 = new PuzzleLevel2(n3, n2, this, properties);
-                currentLevel5.figures = new RotatableSprite[13];
-                currentLevel5.figureList = new ArrayList<>();
-                gameScene = currentLevel5;
+                final PuzzleLevel2 level = new PuzzleLevel2(number, type, this, properties);
+                level.figures = new RotatableSprite[13];
+                level.figureList = new ArrayList<>();
+                gameScene = level;
                 break;
             }
             case 5: {
-                final PuzzleLevel3 currentLevel6 = new PuzzleLevel3(n3, n2, this, properties);
-                currentLevel6.turn = 2;
-                currentLevel6.tempMove = new int[3];
-                currentLevel6.moveComparator = new com.android.volley.toolbox.a_2(14);
-                gameScene = currentLevel6;
+                final PuzzleLevel3 level = new PuzzleLevel3(number, type, this, properties);
+                level.turn = 2;
+                level.tempMove = new int[3];
+                level.moveComparator = new com.android.volley.toolbox.a_2(14);
+                gameScene = level;
                 break;
             }
             case 6: {
-                final PuzzleLevel currentLevel7 = new PuzzleLevel(n3, n2, this, properties);
-                currentLevel7.currentPlayer = 2;
-                currentLevel7.moveOrder = new com.android.volley.toolbox.a_2(13);
-                gameScene = currentLevel7;
+                final PuzzleLevel level = new PuzzleLevel(number, type, this, properties);
+                level.currentPlayer = 2;
+                level.moveOrder = new com.android.volley.toolbox.a_2(13);
+                gameScene = level;
                 break;
             }
             case 7: {
-                final PuzzleLevel5 currentLevel8 = new PuzzleLevel5(n3, n2, this, properties);
-                currentLevel8.dragOffset = new Vector2();
-                currentLevel8.tileSprites = new Sprite[10];
-                gameScene = currentLevel8;
+                final PuzzleLevel5 level = new PuzzleLevel5(number, type, this, properties);
+                level.dragOffset = new Vector2();
+                level.tileSprites = new Sprite[10];
+                gameScene = level;
                 break;
             }
             case 8: {
-                gameScene = new HoleBoardScene(n3, n2, this, properties);
+                gameScene = new HoleBoardScene(number, type, this, properties);
                 break;
             }
             case 9: {
-                final BoardLevel currentLevel10 = new BoardLevel(n3, n2, this, properties);
-                currentLevel10.dragOffset = new Vector2();
-                gameScene = currentLevel10;
+                final BoardLevel level = new BoardLevel(number, type, this, properties);
+                level.dragOffset = new Vector2();
+                gameScene = level;
                 break;
             }
             case 10: {
-                final DominoBoard currentLevel11 = new DominoBoard(n3, n2, this, properties);
-                currentLevel11.dragOffset = new Vector2();
-                gameScene = currentLevel11;
+                final DominoBoard level = new DominoBoard(number, type, this, properties);
+                level.dragOffset = new Vector2();
+                gameScene = level;
                 break;
             }
             case 11: {
-                final ShipPuzzleLevel currentLevel12 = new ShipPuzzleLevel(n3, n2, this, properties);
-                currentLevel12.shipSprites = new TweenSprite[8];
-                currentLevel12.placedShips = new ArrayList<>();
-                currentLevel12.lastTouchTime = 0;
-                gameScene = currentLevel12;
+                final ShipPuzzleLevel level = new ShipPuzzleLevel(number, type, this, properties);
+                level.shipSprites = new TweenSprite[8];
+                level.placedShips = new ArrayList<>();
+                level.lastTouchTime = 0;
+                gameScene = level;
                 break;
             }
             case 12: {
-                final FigureBoard currentLevel13 = new FigureBoard(n3, n2, this, properties);
-                currentLevel13.figureTypes = new PieceSprite[13];
-                currentLevel13.figures = new ArrayList<>();
-                currentLevel13.hasSelection = false;
-                gameScene = currentLevel13;
+                final FigureBoard level = new FigureBoard(number, type, this, properties);
+                level.figureTypes = new PieceSprite[13];
+                level.figures = new ArrayList<>();
+                level.hasSelection = false;
+                gameScene = level;
                 break;
             }
             case 13: {
-                final DicePuzzleScene currentLevel14 = new DicePuzzleScene(n3, n2, this, properties);
-                currentLevel14.tileLinks = new int[12];
-                currentLevel14.pieces = new ArrayList<>();
-                gameScene = currentLevel14;
+                final DicePuzzleScene level = new DicePuzzleScene(number, type, this, properties);
+                level.tileLinks = new int[12];
+                level.pieces = new ArrayList<>();
+                gameScene = level;
                 break;
             }
             case 14: {
-                final PuzzleScene2 currentLevel15 = new PuzzleScene2(n3, n2, this, properties);
-                currentLevel15.trackIndex = 0;
-                currentLevel15.lastValue = 0;
-                gameScene = currentLevel15;
+                final PuzzleScene2 level = new PuzzleScene2(number, type, this, properties);
+                level.trackIndex = 0;
+                level.lastValue = 0;
+                gameScene = level;
                 break;
             }
             case 15: {
-                final PuzzleBoard currentLevel16 = new PuzzleBoard(n3, n2, this, properties);
-                currentLevel16.dragOffset = new Vector2();
-                currentLevel16.flashTimer = 0.0f;
-                gameScene = currentLevel16;
+                final PuzzleBoard level = new PuzzleBoard(number, type, this, properties);
+                level.dragOffset = new Vector2();
+                level.flashTimer = 0.0f;
+                gameScene = level;
                 break;
             }
             case 16: {
-                final JigsawScene currentLevel17 = new JigsawScene(n3, n2, this, properties);
-                currentLevel17.pieces = new ArrayList<>();
-                currentLevel17.touchOrigin = new Vector2();
-                currentLevel17.settleTimer = 0.0f;
-                gameScene = currentLevel17;
+                final JigsawScene level = new JigsawScene(number, type, this, properties);
+                level.pieces = new ArrayList<>();
+                level.touchOrigin = new Vector2();
+                level.settleTimer = 0.0f;
+                gameScene = level;
                 break;
             }
             case 17: {
-                final PuzzleScreen currentLevel18 = new PuzzleScreen(n3, n2, this, properties);
-                currentLevel18.sprites2 = new ArrayList<>();
-                currentLevel18.dragOffset = new Vector2();
-                currentLevel18.gridPos = new Vector2();
-                gameScene = currentLevel18;
+                final PuzzleScreen level = new PuzzleScreen(number, type, this, properties);
+                level.sprites2 = new ArrayList<>();
+                level.dragOffset = new Vector2();
+                level.gridPos = new Vector2();
+                gameScene = level;
                 break;
             }
             case 18: {
-                final PuzzleLevel4 currentLevel19 = new PuzzleLevel4(n3, n2, this, properties);
-                currentLevel19.inPlay = true;
-                currentLevel19.rowComparator = new com.android.volley.toolbox.a_2(12);
-                gameScene = currentLevel19;
+                final PuzzleLevel4 level = new PuzzleLevel4(number, type, this, properties);
+                level.inPlay = true;
+                level.rowComparator = new com.android.volley.toolbox.a_2(12);
+                gameScene = level;
                 break;
             }
             case 19: {
-                final MatchLevel currentLevel20 = new MatchLevel(n3, n2, this, properties);
-                currentLevel20.rows = 3;
-                currentLevel20.cols = 3;
-                currentLevel20.colors = 2;
-                currentLevel20.type = 0;
-                currentLevel20.duration = 0.16f;
-                gameScene = currentLevel20;
+                final MatchLevel level = new MatchLevel(number, type, this, properties);
+                level.rows = 3;
+                level.cols = 3;
+                level.colors = 2;
+                level.type = 0;
+                level.duration = 0.16f;
+                gameScene = level;
                 break;
             }
             case 20: {
-                final PuzzleScene currentLevel21 = new PuzzleScene(n3, n2, this, properties);
-                currentLevel21.colorCount = 3;
-                currentLevel21.spinOffset = 10.0f;
-                currentLevel21.spinDuration = 0.3f;
-                currentLevel21.touchPoint = new Vector2();
-                gameScene = currentLevel21;
+                final PuzzleScene level = new PuzzleScene(number, type, this, properties);
+                level.colorCount = 3;
+                level.spinOffset = 10.0f;
+                level.spinDuration = 0.3f;
+                level.touchPoint = new Vector2();
+                gameScene = level;
                 break;
             }
         }
@@ -597,45 +597,45 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         }
         // Pixels per level unit at the current scale: minScreenSide 720, width 10 and scale 1.5
         // give 108.
-        final float n = GameScene.minScreenSide() / this.currentLevel.width * this.scale;
-        final float n2 = this.currentLevel.boundLeft * n;
-        final float n3 = this.currentLevel.boundTop * n;
-        final float n4 = this.currentLevel.marginLeft * n;
-        final float n5 = this.currentLevel.marginTop * n;
-        final float n6 = this.currentLevel.boundRight * n;
-        final float n7 = this.currentLevel.boundBottom * n;
-        if (this.x > -n2) {
-            this.x = -n2;
+        final float pixelsPerUnit = GameScene.minScreenSide() / this.currentLevel.width * this.scale;
+        final float boundLeft = this.currentLevel.boundLeft * pixelsPerUnit;
+        final float boundTop = this.currentLevel.boundTop * pixelsPerUnit;
+        final float marginLeft = this.currentLevel.marginLeft * pixelsPerUnit;
+        final float marginTop = this.currentLevel.marginTop * pixelsPerUnit;
+        final float boundRight = this.currentLevel.boundRight * pixelsPerUnit;
+        final float boundBottom = this.currentLevel.boundBottom * pixelsPerUnit;
+        if (this.x > -boundLeft) {
+            this.x = -boundLeft;
         }
-        if (this.y > -n3) {
-            this.y = -n3;
+        if (this.y > -boundTop) {
+            this.y = -boundTop;
         }
-        final float x2 = this.x;
-        final float y2 = this.y;
+        final float boundedX = this.x;
+        final float boundedY = this.y;
         // target position once the margins are respected
-        final float n8 = x2 > -n4 ? -n4 : x2;
-        final float n10 = y2 > -n5 ? -n5 : y2;
+        final float targetX = boundedX > -marginLeft ? -marginLeft : boundedX;
+        final float targetY = boundedY > -marginTop ? -marginTop : boundedY;
         // Applies only when a right bound is set and the margin did not already move x. It pulls
         // the right edge to AngleSurfaceView.k, but never past the left margin.
-        if (n6 != 0.0f && n8 == x2 && x2 + n6 < AngleSurfaceView.k) {
-            this.x = AngleSurfaceView.k - n6;
-            if (this.x > -n4) {
-                this.x = -n4;
+        if (boundRight != 0.0f && targetX == boundedX && boundedX + boundRight < AngleSurfaceView.k) {
+            this.x = AngleSurfaceView.k - boundRight;
+            if (this.x > -marginLeft) {
+                this.x = -marginLeft;
             }
         }
-        if (n7 != 0.0f && n10 == y2 && y2 + n7 < AngleSurfaceView.l) {
-            this.y = AngleSurfaceView.l - n7;
-            if (this.y > -n5) {
-                this.y = -n5;
+        if (boundBottom != 0.0f && targetY == boundedY && boundedY + boundBottom < AngleSurfaceView.l) {
+            this.y = AngleSurfaceView.l - boundBottom;
+            if (this.y > -marginTop) {
+                this.y = -marginTop;
             }
         }
         // The glide splits the distance into five equal steps, counted down by scaleStepX and
         // scaleStepY. It is not restarted while one is running.
-        if (!this.isScrolling && !this.isDragging && (n8 != this.x || n10 != this.y) && this.scaleStepX == 0.0f && this.scaleStepY == 0.0f) {
+        if (!this.isScrolling && !this.isDragging && (targetX != this.x || targetY != this.y) && this.scaleStepX == 0.0f && this.scaleStepY == 0.0f) {
             this.velocityX = 0.0f;
             this.velocityY = 0.0f;
-            this.scaleVelocityX = -(this.x - n8) / 5.0f;
-            this.scaleVelocityY = -(this.y - n10) / 5.0f;
+            this.scaleVelocityX = -(this.x - targetX) / 5.0f;
+            this.scaleVelocityY = -(this.y - targetY) / 5.0f;
             this.scaleStepX = 5.0f;
             this.scaleStepY = 5.0f;
             this.active = true;
@@ -668,22 +668,22 @@ public final class LevelScene extends SceneNode implements ButtonListener {
             return;
         }
         gl10.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        float n = this.gridSize[2] * this.scale;
-        float n2 = -this.gridSize[3] * this.scale;
+        float tileWidth = this.gridSize[2] * this.scale;
+        float tileHeight = -this.gridSize[3] * this.scale;
         if (this.currentLevel != null) {
-            n *= this.currentLevel.zoom;
-            n2 *= this.currentLevel.zoom;
+            tileWidth *= this.currentLevel.zoom;
+            tileHeight *= this.currentLevel.zoom;
         }
         // Tile origins are the view offset modulo the tile size, so the background scrolls with
         // the level. A positive remainder is moved back one tile so the first tile starts at or
         // before the edge: x 130 with tile 100 gives 30, then -70.
-        int n3 = (int)(this.x % n);
-        int n4 = (int)(this.y % n2);
-        if (n3 > 0) {
-            n3 = (int)(n3 - n);
+        int firstX = (int)(this.x % tileWidth);
+        int tileY = (int)(this.y % tileHeight);
+        if (firstX > 0) {
+            firstX = (int)(firstX - tileWidth);
         }
-        if (n4 > 0) {
-            n4 = (int)(n4 - n2);
+        if (tileY > 0) {
+            tileY = (int)(tileY - tileHeight);
         }
         if (this.currentLevel != null) {
             final BitmapTextureSource backTexture = this.currentLevel.backTexture;
@@ -691,9 +691,9 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 final int[] textureCrop = this.currentLevel.bounds;
                 TextureUtil.bindTexture(backTexture, gl10, GL10.GL_NEAREST);
                 // tile the background over the whole screen
-                for (; n4 < AngleSurfaceView.l; n4 = (int)(n4 + n2)) {
-                    for (int i = n3; i < AngleSurfaceView.k; i = (int)(i + n)) {
-                        TextureUtil.drawTexture(gl10, textureCrop, i, n4, n, n2);
+                for (; tileY < AngleSurfaceView.l; tileY = (int)(tileY + tileHeight)) {
+                    for (int i = firstX; i < AngleSurfaceView.k; i = (int)(i + tileWidth)) {
+                        TextureUtil.drawTexture(gl10, textureCrop, i, tileY, tileWidth, tileHeight);
                     }
                 }
             }
@@ -713,7 +713,7 @@ public final class LevelScene extends SceneNode implements ButtonListener {
     }
 
     @Override
-    public final void update(final float n) {
+    public final void update(final float delta) {
         // Fling friction takes 6% off the speed per update, and the fling stops under 0.2. For
         // example, 8 drops to about 4.3 after ten updates.
         if (!this.isDragging && (Math.abs(this.velocityX) > 0.2f || Math.abs(this.velocityY) > 0.2f)) {
@@ -781,9 +781,9 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         }
         // The level updates every frame, whatever the view is doing.
         if (this.currentLevel != null) {
-            this.currentLevel.update(n);
+            this.currentLevel.update(delta);
         }
-        super.update(n);
+        super.update(delta);
     }
 
     @Override
@@ -797,16 +797,16 @@ public final class LevelScene extends SceneNode implements ButtonListener {
      * Plays at full volume on both sides, with no loop and at normal rate; does nothing when sound
      * is off.
      */
-    public static void playSound(final int n) {
+    public static void playSound(final int soundId) {
         if (TextureUtil.soundEnabled) {
-            LevelScene.soundPool.play(n, 1.0f, 1.0f, 0, 0, 1.0f);
+            LevelScene.soundPool.play(soundId, 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
 
     /**
-     * n is a row index into levelTable, not a level id.
+     * row is an index into levelTable, not a level id.
      */
-    public final boolean loadLevel(final int n) {
+    public final boolean loadLevel(final int row) {
         // Old textures are freed before the new scene is built. If creation fails, currentLevel is
         // left null and false is returned.
         if (this.currentLevel != null) {
@@ -814,17 +814,17 @@ public final class LevelScene extends SceneNode implements ButtonListener {
         }
         Game.scene.pendingDelta = 0.0f;
         Game.scene.soundButton.y = -Game.scene.soundButton.getHeight() * 2.0f;
-        Game.logEvent(n, "mg_next_level", "\u0423\u0440\u043e\u0432\u0435\u043d\u044c: " + n, "\u0418\u0433\u0440\u044b_\u0420\u0430\u0437\u0443\u043c\u0430");
-        if ((this.currentLevel = this.createLevel(this.levelTable[n])) == null) {
+        Game.logEvent(row, "mg_next_level", "\u0423\u0440\u043e\u0432\u0435\u043d\u044c: " + row, "\u0418\u0433\u0440\u044b_\u0420\u0430\u0437\u0443\u043c\u0430");
+        if ((this.currentLevel = this.createLevel(this.levelTable[row])) == null) {
             return false;
         }
-        this.levelIndex = n;
+        this.levelIndex = row;
         // The row is stored as current and flagged as played before load() runs, so a level that
         // fails to load still counts as played.
         final SharedPreferences.Editor edit = Game.prefs.edit();
-        edit.putInt("current_level", n);
+        edit.putInt("current_level", row);
         // mark the level as played under "id,type,number"
-        edit.putInt(this.levelTable[n][0] + "," + this.levelTable[n][1] + "," + this.levelTable[n][2], 1);
+        edit.putInt(this.levelTable[row][0] + "," + this.levelTable[row][1] + "," + this.levelTable[row][2], 1);
         edit.apply();
         // A failed load is retried on a worker thread while retryCount is below 3. Fitting and
         // music wait until a load succeeds or the retries run out.
@@ -867,8 +867,8 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 i = -1;
                 break;
             }
-            final int[] array = this.levelTable[i];
-            if (Game.prefs.getInt(array[0] + "," + array[1] + "," + array[2], 0) == 0 && array[0] < 273) {
+            final int[] entry = this.levelTable[i];
+            if (Game.prefs.getInt(entry[0] + "," + entry[1] + "," + entry[2], 0) == 0 && entry[0] < 273) {
                 break;
             }
             ++i;
@@ -882,10 +882,10 @@ public final class LevelScene extends SceneNode implements ButtonListener {
                 this.startNextLevel();
                 return;
             }
-            final SpriteButton nextButton = Game.scene.menuButton;
+            final SpriteButton resetButton = Game.scene.menuButton;
             // The reset button stays disabled on row 0.
-            nextButton.enabled = this.levelIndex != 0;
-            nextButton.active = true;
+            resetButton.enabled = this.levelIndex != 0;
+            resetButton.active = true;
             // A non-empty description is shown as a hint; otherwise any open hint is hidden.
             if (this.currentLevel.getDescription() != null && this.currentLevel.getDescription().length() > 0) {
                 HintScene.showMessage(this.currentLevel.getDescription(), this.currentLevel.getLevelName(), 30.0f, new HintDismissAction(13));
@@ -898,41 +898,42 @@ public final class LevelScene extends SceneNode implements ButtonListener {
     }
 
     /**
-     * Scales and centres the level. scale maps minScreenSide onto AngleSurfaceView.k. scale2 maps
-     * the level height (minScreenSide divided by the width/height ratio) onto AngleSurfaceView.l.
+     * Scales and centres the level. widthScale maps minScreenSide onto AngleSurfaceView.k.
+     * heightScale maps the level height (minScreenSide divided by the width/height ratio) onto
+     * AngleSurfaceView.l.
      */
     public final void fitLevel() {
         if (this.currentLevel == null) {
             return;
         }
-        final float scale = AngleSurfaceView.k / GameScene.minScreenSide();
+        final float widthScale = AngleSurfaceView.k / GameScene.minScreenSide();
         // The float cast keeps a ratio like 3/4 at 0.75 instead of integer 0.
-        final float scale2 = AngleSurfaceView.l / (GameScene.minScreenSide() / ((float) this.currentLevel.width / this.currentLevel.height));
-        float min = this.currentLevel.scale;
+        final float heightScale = AngleSurfaceView.l / (GameScene.minScreenSide() / ((float) this.currentLevel.width / this.currentLevel.height));
+        float levelScale = this.currentLevel.scale;
         float offsetY = this.currentLevel.offsetY;
         // While an ad is visible and the level is not type 3, the level shrinks to 90% and moves
         // up by half the lost height. With scale 1 and height 10, the level loses 1, so offsetY
         // drops by 0.5.
         if (AdManager.isAdVisible() && this.currentLevel.level != 3) {
-            final float n3 = this.currentLevel.scale * 0.9f;
-            offsetY -= (this.currentLevel.scale * this.currentLevel.height - this.currentLevel.height * n3) / 2.0f;
-            min = n3;
+            final float shrunkScale = this.currentLevel.scale * 0.9f;
+            offsetY -= (this.currentLevel.scale * this.currentLevel.height - this.currentLevel.height * shrunkScale) / 2.0f;
+            levelScale = shrunkScale;
         }
         // Mode 0 fits both sides, 1 fits the width and 2 the height. Any other mode keeps the
         // current scale but still recentres.
         switch (this.currentLevel.mode) {
             case 0: {
-                this.scale = Math.min(scale, scale2) * min;
+                this.scale = Math.min(widthScale, heightScale) * levelScale;
                 this.active = true;
                 break;
             }
             case 1: {
-                this.scale = scale * min;
+                this.scale = widthScale * levelScale;
                 this.active = true;
                 break;
             }
             case 2: {
-                this.scale = scale2 * min;
+                this.scale = heightScale * levelScale;
                 this.active = true;
                 break;
             }
@@ -950,23 +951,23 @@ public final class LevelScene extends SceneNode implements ButtonListener {
      * Needs currentLevel set; dispatchTouch checks it first.
      */
     public final boolean hitLevel(final MotionEvent event) {
-        final float n = GameScene.minScreenSide() / this.currentLevel.width * this.scale;
-        final float n2 = event.getX() - this.currentLevel.originX - this.x;
-        final float n3 = event.getY() - this.currentLevel.originY - this.y;
-        float n4;
+        final float pixelsPerUnit = GameScene.minScreenSide() / this.currentLevel.width * this.scale;
+        final float x0 = event.getX() - this.currentLevel.originX - this.x;
+        final float y0 = event.getY() - this.currentLevel.originY - this.y;
+        float x1;
         if (event.getPointerCount() > 1) {
-            n4 = event.getX(1) - this.currentLevel.originX - this.x;
+            x1 = event.getX(1) - this.currentLevel.originX - this.x;
         }
         else {
-            n4 = 0.0f;
+            x1 = 0.0f;
         }
-        float n5;
+        float y1;
         if (event.getPointerCount() > 1) {
-            n5 = event.getY(1) - this.currentLevel.originY - this.y;
+            y1 = event.getY(1) - this.currentLevel.originY - this.y;
         }
         else {
-            n5 = 0.0f;
+            y1 = 0.0f;
         }
-        return this.currentLevel.onTouch(n2 / n, n3 / n, n4 / n, n5 / n, event.getAction(), event.getPointerCount());
+        return this.currentLevel.onTouch(x0 / pixelsPerUnit, y0 / pixelsPerUnit, x1 / pixelsPerUnit, y1 / pixelsPerUnit, event.getAction(), event.getPointerCount());
     }
 }
