@@ -74,8 +74,8 @@ public final class AdCallbacks implements InterstitialCallbacks, RewardedVideoCa
                     Game.scene.level.loadLevel(Game.scene.level.indexOfLevel(manager.rewardAmount));
                     // Cleared so that a repeated finish event does not reload the level.
                     manager.rewardAmount = 0;
-                    SceneNode h = Game.scene.hud;
-                    if (h.getParent() != null) { h.removeFlag = true; }
+                    SceneNode hud = Game.scene.hud;
+                    if (hud.getParent() != null) { hud.removeFlag = true; }
                 }
             }
         } catch (Exception e) { ContentLoader.logError(e, null); }

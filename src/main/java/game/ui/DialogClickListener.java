@@ -31,9 +31,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 2:
 				return;
 			case 3:
-				Intent donateUrl = new Intent("android.intent.action.VIEW");
-				donateUrl.setData(Uri.parse("market://details?id=com.example.donate"));
-				Game.instance.startActivity(donateUrl);
+				Intent donateIntent = new Intent("android.intent.action.VIEW");
+				donateIntent.setData(Uri.parse("market://details?id=com.example.donate"));
+				Game.instance.startActivity(donateIntent);
 				return;
 			case 4:
 				return;
@@ -43,20 +43,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				// Each level line needs at least three comma-separated integers. Fewer or
 				// malformed values throw before any preference is removed.
 				String[] levels = ContentLoader.loadLevels();
-				int[][] level_dependencies = new int[levels.length][3];
-				int index_index = 0;
-				int[] levels_indexes = null;
+				int[][] rows = new int[levels.length][3];
+				int rowCount = 0;
+				int[] row = null;
 				for (String level: levels) {
-					levels_indexes = new int[3];
+					row = new int[3];
 					String[] ids = level.split(",");
-					levels_indexes[0] = Integer.parseInt(ids[0]);
-					levels_indexes[1] = Integer.parseInt(ids[1]);
-					levels_indexes[2] = Integer.parseInt(ids[2]);
-					level_dependencies[index_index++] = levels_indexes;
+					row[0] = Integer.parseInt(ids[0]);
+					row[1] = Integer.parseInt(ids[1]);
+					row[2] = Integer.parseInt(ids[2]);
+					rows[rowCount++] = row;
 				}
 				SharedPreferences prefs = Game.prefs;
 				SharedPreferences.Editor editor = prefs.edit();
-				for (int[] dep : level_dependencies) {
+				for (int[] dep : rows) {
 					// Keys are rebuilt from the parsed numbers, so a stored key matches only if
 					// written the same way; "01" becomes "1".
 					editor.remove(dep[0] + "," + dep[1] + "," + dep[2]);

@@ -16,9 +16,9 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
     public final int kind;
     public final Object target;
 
-    public GameDialogClickListener(Object watcher, int type) {
-        this.kind = type;
-        this.target = watcher;
+    public GameDialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
         } else if (i == 3) {
             // commit() writes before returning, so the counter is stored before finish() below.
             SharedPreferences.Editor editor = Game.prefs.edit();
-            int g = Game.prefs.getInt("review_ask_try", 0);
-            editor.putInt("review_ask_try", g + 1);
+            int tries = Game.prefs.getInt("review_ask_try", 0);
+            editor.putInt("review_ask_try", tries + 1);
             editor.commit();
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("market://details?id=com.example.worldpuzzle"));
@@ -61,11 +61,11 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
         } else {
             // Any other kind expects an adapter as target. which 0 and 1 choose a sort; any other
             // value only dismisses.
-            ArrayAdapter srtd = (com.appodeal.ads.utils.debug.c) this.target;
+            ArrayAdapter adapter = (com.appodeal.ads.utils.debug.c) this.target;
             if (which == 0) {
-                srtd.sort(new com.android.volley.toolbox.a_2(1));
+                adapter.sort(new com.android.volley.toolbox.a_2(1));
             } else if (which == 1) {
-                srtd.sort(new com.android.volley.toolbox.a_2(2));
+                adapter.sort(new com.android.volley.toolbox.a_2(2));
             }
             dialog.dismiss();
         }

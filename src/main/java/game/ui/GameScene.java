@@ -236,8 +236,8 @@ public final class GameScene extends SceneNode implements ButtonListener {
         new ButtonGrid(digitsRect, "digits", 1, 10, 16.0F, 32.0F, 0, true, 0);
         this.hud = levelSelect;
 
-        String welcome = Game.resources.getString(R.string.music_by);
-        TextLabel label = new TextLabel(Game.atlas, welcome, 0);
+        String credits = Game.resources.getString(R.string.music_by);
+        TextLabel label = new TextLabel(Game.atlas, credits, 0);
         this.title = label;
         label.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         // Re-applies the current text after the scale changes. Both steps are skipped when the
@@ -255,7 +255,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
 
     @Override
     public final void draw(GL10 gl) {
-        boolean res = false;
+        boolean smallScreen = false;
         this.active = false;
         // Runs once, on the first frame. It blocks that frame until the atlas texture state is no
         // longer negative.
@@ -271,13 +271,13 @@ public final class GameScene extends SceneNode implements ButtonListener {
             // Low resolution applies when the limit is 1024 or less, or when k is between 1 and
             // 480. For example, 2048 with k 480 is low, and 2048 with k 0 is not.
             if (buff[0] <= 1024) {
-                res = true;
+                smallScreen = true;
             } else {
                 if (AngleSurfaceView.k <= 480 && AngleSurfaceView.k > 0) {
-                    res = true;
+                    smallScreen = true;
                 }
             }
-            Game.smallScreen = res;
+            Game.smallScreen = smallScreen;
         }
         // Posts task 6 to the UI thread once, on the first frame after onPause has set loaded.
         if (this.loaded && !this.started) {
@@ -311,9 +311,9 @@ public final class GameScene extends SceneNode implements ButtonListener {
         // pendingDelta counts down to 0, and soundButton must already exist. With h = 64 and p =
         // 0.25, y is -16 when soundOn and -48 otherwise. The two cases run in opposite directions
         // between -h and 0.
-        float f2 = this.pendingDelta;
-        if (f2 > 0.0f) {
-            this.pendingDelta = f2 - delta;
+        float pending = this.pendingDelta;
+        if (pending > 0.0f) {
+            this.pendingDelta = pending - delta;
             if (this.pendingDelta < 0.0f) {
                 this.pendingDelta = 0.0f;
             }

@@ -43,7 +43,7 @@ public final class HintScene extends SceneNode {
         current.removeFlag = true;
     }
 
-    public static void showMessage(String sign, String hint, float delay, ButtonListener buttonListener) {
+    public static void showMessage(String message, String title, float delay, ButtonListener buttonListener) {
         try {
             current.messageTimer = delay;
             int i = (int)(Math.random()*Game.resources.getStringArray(R.array.hints).length/2);
@@ -69,15 +69,15 @@ public final class HintScene extends SceneNode {
             }
             current.messageLabel.maxLineWidth = (int)(w - s * 80);
             // A null message or title shows as empty text instead of failing.
-            current.messageLabel.setText((sign != null) ? sign.trim() : "");
+            current.messageLabel.setText((message != null) ? message.trim() : "");
             current.listener = buttonListener;
-            current.titleLabel.setText((hint != null) ? hint : "");
+            current.titleLabel.setText((title != null) ? title : "");
             current.enabled = true;
             current.dirty = true;
             // An exception here is logged with both strings instead of reaching the caller.
             current.sceneManager.addChild(current);
         } catch (Exception e)	 {
-            ContentLoader.logError(e, sign + "," + hint);
+            ContentLoader.logError(e, message + "," + title);
         }
     }
 

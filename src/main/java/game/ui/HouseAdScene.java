@@ -135,17 +135,17 @@ public final class HouseAdScene extends SceneNode implements ButtonListener {
 		}
         width = AngleSurfaceView.k;
         height = AngleSurfaceView.l;
-		float x;
+		float top;
         // Left column at 20 scaled pixels. From the top: more, slot 5, rate, exit; each next
         // position comes from the previous button's height via StringUtils.spacing.
-        float y = 20 * AngleSurfaceView.m;
-        buttonMore.setPosition(y, y);
-        x = StringUtils.spacing(AngleSurfaceView.m, 20, buttonMore.getHeight(), y);
-        buttonSlot5.setPosition(y, x);
-        x = StringUtils.spacing(AngleSurfaceView.m, 20, buttonSlot5.getHeight(), x);
-        buttonRate.setPosition(y, x);
-        x = StringUtils.spacing(AngleSurfaceView.m, 20, buttonRate.getHeight(), x);
-		buttonExit.setPosition(y,x);
+        float margin = 20 * AngleSurfaceView.m;
+        buttonMore.setPosition(margin, margin);
+        top = StringUtils.spacing(AngleSurfaceView.m, 20, buttonMore.getHeight(), margin);
+        buttonSlot5.setPosition(margin, top);
+        top = StringUtils.spacing(AngleSurfaceView.m, 20, buttonSlot5.getHeight(), top);
+        buttonRate.setPosition(margin, top);
+        top = StringUtils.spacing(AngleSurfaceView.m, 20, buttonRate.getHeight(), top);
+		buttonExit.setPosition(margin,top);
 	}
 
     @Override

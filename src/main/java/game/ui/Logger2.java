@@ -28,12 +28,12 @@ public abstract class Logger2 {
      * starts "[0012s:345ms], [00s:250ms]:  ".
      */
     public static String formatPrefix(String fullmsg) {
-        long waleds = SystemClock.elapsedRealtime() - startTime;
-        long oled = waleds / 1000;
-        long ms = SystemClock.elapsedRealtime() - lastTime;
-        long dled = ms / 1000;
+        long totalMs = SystemClock.elapsedRealtime() - startTime;
+        long totalSeconds = totalMs / 1000;
+        long sinceLastMs = SystemClock.elapsedRealtime() - lastTime;
+        long sinceLastSeconds = sinceLastMs / 1000;
         lastTime = SystemClock.elapsedRealtime();
-        return new StringBuilder().append(String.format(Locale.getDefault(), "[%04ds:%03dms], [%02ds:%03dms]:  ", new Object[]{Integer.valueOf((int) oled), Integer.valueOf((int) (waleds - (oled * 1000))), Integer.valueOf((int) dled), Integer.valueOf((int) (ms - (dled * 1000)))})).append(fullmsg).toString();
+        return new StringBuilder().append(String.format(Locale.getDefault(), "[%04ds:%03dms], [%02ds:%03dms]:  ", new Object[]{Integer.valueOf((int) totalSeconds), Integer.valueOf((int) (totalMs - (totalSeconds * 1000))), Integer.valueOf((int) sinceLastSeconds), Integer.valueOf((int) (sinceLastMs - (sinceLastSeconds * 1000)))})).append(fullmsg).toString();
     }
 
     public static void debug(String tag, String msg) {
