@@ -425,14 +425,14 @@ public final class GameScene extends SceneNode implements ButtonListener {
         if (!(this.level == null || this.level.currentLevel != null || this.menuButton != null)) {
             this.menuButton = new SpriteButton(SpriteButton.DEFAULT_RECT, 1, (ButtonListener) this);
             // For a button width of 96, the slide target is -64.
-            this.slideTarget = (-this.menuButton.getWidth2()) / 1.5f;
+            this.slideTarget = (-this.menuButton.getWidth()) / 1.5f;
             this.retryButton = new SpriteButton(SpriteButton.PRESSED_RECT, 2, (ButtonListener) this);
             this.helpButton = new SpriteButton(SpriteButton.HOVER_RECT, 3, (ButtonListener) this);
             this.exitButton = new SpriteButton(SpriteButton.FOCUS_RECT, 4, (ButtonListener) this);
             int[] rect = Game.isRussian() ? SpriteButton.LABEL_RECT : SpriteButton.ICON_RECT;
             this.soundButton = new SpriteButton(rect, 5, (ButtonListener) this);
             // Starts centred on k/2, two heights below zero. update() moves it up from there.
-            this.soundButton.setPosition((((float) AngleSurfaceView.k) / 2.0f) - (this.soundButton.getWidth2() / 2.0f), -(this.soundButton.getHeight() * 2.0f));
+            this.soundButton.setPosition((((float) AngleSurfaceView.k) / 2.0f) - (this.soundButton.getWidth() / 2.0f), -(this.soundButton.getHeight() * 2.0f));
             layoutButtons();
             addChild(this.menuButton);
             addChild(this.retryButton);
@@ -555,8 +555,8 @@ public final class GameScene extends SceneNode implements ButtonListener {
         if (this.menuButton != null) {
             this.menuButton.setPosition(this.slideOffset, this.slideOffset);
             this.retryButton.setPosition(this.slideOffset, (((float) AngleSurfaceView.l) - this.retryButton.getHeight()) - this.slideOffset);
-            this.helpButton.setPosition((((float) AngleSurfaceView.k) - this.helpButton.getWidth2()) - this.slideOffset, this.slideOffset);
-            this.exitButton.setPosition((((float) AngleSurfaceView.k) - this.exitButton.getWidth2()) - this.slideOffset, (((float) AngleSurfaceView.l) - this.exitButton.getHeight()) - this.slideOffset);
+            this.helpButton.setPosition((((float) AngleSurfaceView.k) - this.helpButton.getWidth()) - this.slideOffset, this.slideOffset);
+            this.exitButton.setPosition((((float) AngleSurfaceView.k) - this.exitButton.getWidth()) - this.slideOffset, (((float) AngleSurfaceView.l) - this.exitButton.getHeight()) - this.slideOffset);
         }
     }
 }

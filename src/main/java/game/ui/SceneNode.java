@@ -21,7 +21,7 @@ public abstract class SceneNode extends app.render.SceneNode {
 
     public float getHeight() {return height;}
 
-    public float getWidth2() {return width;}
+    public float getWidth() {return width;}
 
 
     public boolean consumesTouch() {
@@ -32,7 +32,7 @@ public abstract class SceneNode extends app.render.SceneNode {
      * Edges count as inside; uses the overridable scaled size.
      */
     public final boolean containsPoint(float px, float py) {
-        return px >= x && px <= x + getWidth2() &&
+        return px >= x && px <= x + getWidth() &&
                 py >= y && py <= y + getHeight();
     }
 
@@ -57,7 +57,7 @@ public abstract class SceneNode extends app.render.SceneNode {
                 if (!(child1 instanceof SceneNode)) continue;
                 SceneNode child = (SceneNode) child1;
                 if (!child.enabled) continue;
-                if (event.getX() < child.x || event.getX() > child.x + child.getWidth2() ||
+                if (event.getX() < child.x || event.getX() > child.x + child.getWidth() ||
                         event.getY() < child.y || event.getY() > child.y + child.getHeight()) {
                     continue;
                 }

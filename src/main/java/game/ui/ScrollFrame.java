@@ -168,7 +168,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     }
 
     @Override
-    public float getWidth2() {
+    public float getWidth() {
         return AngleSurfaceView.k;
     }
 

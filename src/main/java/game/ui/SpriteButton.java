@@ -125,9 +125,9 @@ public final class SpriteButton extends SceneNode {
         }
         // Scales about the centre: a 128-wide button at pressScale 1.1 draws 140.8 wide, shifted
         // left by 6.4.
-        float width = getWidth2() * pressScale;
+        float width = getWidth() * pressScale;
         float height = getHeight() * pressScale;
-        float xOffset = getWidth2() / 2 - width / 2;
+        float xOffset = getWidth() / 2 - width / 2;
         float yOffset = getHeight() / 2 - height / 2;
         gl.glColor4f(1, 1, 1, alpha * baseAlpha);
         // At full alpha the source factor becomes GL_ONE. The matching check below restores the
@@ -140,7 +140,7 @@ public final class SpriteButton extends SceneNode {
         }
         if (labelSprite != null) {
             labelSprite.alpha = alpha * baseAlpha;
-            labelSprite.cursor.x = x + getWidth2() / 2;
+            labelSprite.cursor.x = x + getWidth() / 2;
             switch (animationMode) {
                 case 0:
                     labelSprite.cursor.y = y;
@@ -218,7 +218,7 @@ public final class SpriteButton extends SceneNode {
     }
 
     @Override
-    public float getWidth2() {
+    public float getWidth() {
         return width * scale * AngleSurfaceView.m;
     }
 
@@ -234,7 +234,7 @@ public final class SpriteButton extends SceneNode {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (actualListener == null)
                 return false;
-            if (event.getX() < x || event.getX() > x + getWidth2() ||
+            if (event.getX() < x || event.getX() > x + getWidth() ||
                     event.getY() < y || event.getY() > y + getHeight()) {
                 return false;
             }

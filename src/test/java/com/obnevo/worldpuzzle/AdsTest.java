@@ -105,7 +105,7 @@ public class AdsTest {
         tap(game, level.x + lights.originX + 1.5f * unit, level.y + lights.originY + 1.5f * unit);
         frames(4000);
         SpriteButton next = Game.scene.soundButton;
-        tap(game, next.x + next.getWidth2() / 2, next.y + next.getHeight() / 2);
+        tap(game, next.x + next.getWidth() / 2, next.y + next.getHeight() / 2);
         frames(100);
 
         long shownAt = Game.adManager.lastShownTime;

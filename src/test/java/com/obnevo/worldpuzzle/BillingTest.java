@@ -62,7 +62,7 @@ public class BillingTest {
     static void pressInMenu(Game game, SpriteButton entry) {
         Game.scene.onButton(2);
         frames(100);
-        tap(game, entry.x + entry.getWidth2() / 2, entry.y + entry.getHeight() / 2);
+        tap(game, entry.x + entry.getWidth() / 2, entry.y + entry.getHeight() / 2);
     }
 
     /** The store answers on worker threads and posts back to the main looper. */

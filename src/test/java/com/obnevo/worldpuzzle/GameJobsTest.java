@@ -41,7 +41,7 @@ public class GameJobsTest {
 
     /** A touch on the button where the scene has laid it out. */
     private static void press(Game game, SpriteButton button) {
-        tap(game, button.x + button.getWidth2() / 2, button.y + button.getHeight() / 2);
+        tap(game, button.x + button.getWidth() / 2, button.y + button.getHeight() / 2);
         frames(150);
     }
 
@@ -95,7 +95,7 @@ public class GameJobsTest {
         for (int i = 1; i <= 101; i++) {
             assertEquals(0, Game.scene.level.levelIndex);
             Thread.sleep(110);
-            tap(game, restart.x + restart.getWidth2() / 2, restart.y + restart.getHeight() / 2);
+            tap(game, restart.x + restart.getWidth() / 2, restart.y + restart.getHeight() / 2);
         }
         assertEquals(1, Game.scene.level.levelIndex);
         assertEquals(1, Game.scene.level.currentLevel.level);

@@ -24,9 +24,9 @@ import org.robolectric.annotation.Config;
 public class GameMenusTest {
     /** A tap at the centre of a corner button, which lies inside the view. */
     static void press(Game game, SpriteButton button) {
-        assertTrue(button.x >= 0 && button.x + button.getWidth2() <= game.glView.getWidth());
+        assertTrue(button.x >= 0 && button.x + button.getWidth() <= game.glView.getWidth());
         assertTrue(button.y >= 0 && button.y + button.getHeight() <= game.glView.getHeight());
-        tap(game, button.x + button.getWidth2() / 2, button.y + button.getHeight() / 2);
+        tap(game, button.x + button.getWidth() / 2, button.y + button.getHeight() / 2);
         frames(100);
     }
 

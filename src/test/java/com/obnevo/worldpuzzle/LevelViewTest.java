@@ -122,7 +122,7 @@ public class LevelViewTest {
         tap(game, view.x + lights.originX + 1.5f * unit, view.y + lights.originY + 1.5f * unit);
         frames(2000);
         SpriteButton next = Game.scene.soundButton;
-        tap(game, next.x + next.getWidth2() / 2, next.y + next.getHeight() / 2);
+        tap(game, next.x + next.getWidth() / 2, next.y + next.getHeight() / 2);
         frames(500);
     }
 
