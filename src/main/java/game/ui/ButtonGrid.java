@@ -13,10 +13,10 @@ public final class ButtonGrid {
     public final int[][] rects;
     public final boolean enabled;
     public int selected = 0;
-    public float pressedScale = 1;
-    public float hoverScale = 1;
-    public float focusScale = 1;
-    public float disabledAlpha = 1;
+    public float red = 1;
+    public float green = 1;
+    public float blue = 1;
+    public float alpha = 1;
     public float offsetX, offsetY;
     public final int order;
 
@@ -41,8 +41,8 @@ public final class ButtonGrid {
                 rects[row * columns + col] = new int[]{col * cellW + this.bounds[0], (row + 1) * cellH + (this.bounds[1] + this.bounds[3]), cellW, -cellH};
             }
         }
-        // Disabled buttons are drawn at alpha 0.3 and every scale is set to 0.1.
-        if (!enabled) {disabledAlpha = 0.3f; pressedScale = 0.1f; hoverScale = 0.1f; focusScale = 0.1f;}
+        // Disabled buttons are drawn dark grey (0.1, 0.1, 0.1) at alpha 0.3.
+        if (!enabled) {alpha = 0.3f; red = 0.1f; green = 0.1f; blue = 0.1f;}
     }
 
     @Override

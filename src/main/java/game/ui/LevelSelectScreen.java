@@ -66,10 +66,10 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          if(i == Game.scene.level.levelIndex) {
             // draw passes these four values to glColor4f as RGBA, so the current level's tile is
             // tinted (0.5, 1, 0.5) at alpha 0.8.
-            this.tiles[i].pressedScale = 0.5F;
-            this.tiles[i].hoverScale = 1.0F;
-            this.tiles[i].focusScale = 0.5F;
-            this.tiles[i].disabledAlpha = 0.8F;
+            this.tiles[i].red = 0.5F;
+            this.tiles[i].green = 1.0F;
+            this.tiles[i].blue = 0.5F;
+            this.tiles[i].alpha = 0.8F;
          }
 
          // The second field picks which entry of rects draw uses. Unlisted values fall back to 3,
@@ -185,7 +185,7 @@ public final class LevelSelectScreen extends SceneNode implements ButtonListener
          // only tiles that overlap the visible area are drawn, clipped at its edges
          if(tileY + tileHeight >= clipTop && tileY <= clipBottom) {
             ButtonGrid tile = this.tiles[i];
-            gl.glColor4f(tile.pressedScale, tile.hoverScale, tile.focusScale, tile.disabledAlpha);
+            gl.glColor4f(tile.red, tile.green, tile.blue, tile.alpha);
             // Cut at the top edge. For example, a 96-unit tile starting 30 above clipTop keeps 66.
             if(tileY < clipTop) {
                tile.offsetY = clipTop;
