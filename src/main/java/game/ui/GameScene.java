@@ -159,7 +159,7 @@ public final class GameScene extends SceneNode implements ButtonListener {
         this.level = levelScene;
 
         ScrollFrame dialog = new ScrollFrame();
-        dialog.active2 = false;
+        dialog.attached = false;
         dialog.topLeftTex = new int[]{866, 586, 18, -18};
         dialog.topRightTex = new int[]{885, 586, 18, -18};
         dialog.bottomLeftTex = new int[]{866, 606, 18, -18};

@@ -38,7 +38,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     public float touchStartY;
     public float scrollStartY;
 
-    public boolean active2;
+    public boolean attached;
 
     public AngleSurfaceView surfaceView;
     public GameScene owner;
@@ -48,13 +48,13 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
     public void onAttach() {
         // onRemove() clears this slot again.
         getParent().effect = this;
-        this.active2 = true;
+        this.attached = true;
         this.overlayAlpha = 0.0f;
     }
 
     @Override
     public void onRemove() {
-        this.active2 = false;
+        this.attached = false;
         getParent().effect = null;
     }
 
@@ -97,7 +97,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
         int cornerSize = this.cornerSize;
         // Nothing is drawn until the frame is attached and has a width. The size and position are
         // worked out here, so they are only valid after the first draw.
-        if (this.active2 && width != 0.0f) {
+        if (this.attached && width != 0.0f) {
             // The frame is re-centred horizontally on every frame. Only y can be changed by
             // dragging.
             x = (int) (AngleSurfaceView.k / 2.0f - width / 2 + 0.5f);
@@ -174,7 +174,7 @@ public final class ScrollFrame extends SceneNode implements ButtonListener {
 
     @Override
     public boolean dispatchTouch(MotionEvent event) {
-        if (!active2) {
+        if (!attached) {
             return false;
         }
         if (super.dispatchTouch(event)) {
