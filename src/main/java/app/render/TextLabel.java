@@ -52,17 +52,16 @@ public final class TextLabel extends SceneNode {
                     layout();
                 }
                 if (this.length > 0) {
-                    gl.glBindTexture(3553, this.src.texture.textureId);
-                    // Linear filtering (9729) for minification (10241) and magnification (10240)
-                    // on GL_TEXTURE_2D (3553).
-                    gl.glTexParameterf(3553, 10241, 9729.0F);
-                    gl.glTexParameterf(3553, 10240, 9729.0F);
+                    gl.glBindTexture(GL10.GL_TEXTURE_2D, this.src.texture.textureId);
+                    // Linear filtering for minification and magnification.
+                    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+                    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
                     gl.glColor4f(this.red, this.green, this.blue, this.alpha);
                     // At full alpha, blending switches to GL_ONE, GL_ONE_MINUS_SRC_ALPHA and is
                     // restored to GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA afterwards. Partial alpha
                     // keeps the current blend.
                     if (this.alpha == 1.0F) {
-                        gl.glBlendFunc(1, 771);
+                        gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
                     }
 
                     int lastLine = this.lineCount;
@@ -95,13 +94,13 @@ public final class TextLabel extends SceneNode {
                                     int cursorOffsetAfter = src.glyphAdvance[idx] - src.glyphBearing[idx];
                                     // Source rectangle of the glyph inside the atlas texture
                                     clipRect[0] = src.glyphX[idx];
-                                    // The crop rectangle (GL_TEXTURE_CROP_RECT_OES, 35741) starts
+                                    // The crop rectangle (GL_TEXTURE_CROP_RECT_OES) starts
                                     // at the row's bottom edge with a negative height, which flips
                                     // the glyph vertically.
                                     clipRect[1] = src.glyphY[idx] + src.lineHeight;
                                     clipRect[2] = cursorOffsetAfter;
                                     clipRect[3] = -src.lineHeight;
-                                    ((GL11) gl).glTexParameteriv(3553, 35741, clipRect, 0);
+                                    ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, clipRect, 0);
                                     ((GL11Ext) gl).glDrawTexfOES(floCursX + (float) src.glyphBearing[idx] * mScale, AngleSurfaceView.l - (floCursY + (float) src.lineHeight * mScale), 0.0F, (float) cursorOffsetAfter * mScale, (float) src.lineHeight * mScale);
                                     // Uses the same advance as GlyphAtlas.measure, scaled by
                                     // mScale.
@@ -114,7 +113,7 @@ public final class TextLabel extends SceneNode {
                     }
 
                     if (this.alpha == 1.0F) {
-                        gl.glBlendFunc(770, 771);
+                        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                     }
                 }
             }
