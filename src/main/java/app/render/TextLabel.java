@@ -66,18 +66,18 @@ public final class TextLabel extends SceneNode {
 
                     int lastLine = this.lineCount;
 
-                    float floCursY = this.cursor.y;
+                    float penY = this.cursor.y;
                     // Only the last visibleLines lines are drawn; negative indices are skipped
                     // when visibleLines exceeds lineCount.
                     for (int line = lastLine - this.visibleLines; line < lastLine; ++line) {
-                        float floCursX = this.cursor.x;
+                        float penX = this.cursor.x;
                         if (line >= 0 && line < this.lineCount) {
                             // Alignment 2 ends the line at cursor.x, alignment 1 centers it there,
                             // and any other value starts at cursor.x.
                             if (this.alignment == 2) {
-                                floCursX -= this.measureRange(this.lineStarts[line], this.lineEnds[line]) * mScale;
+                                penX -= this.measureRange(this.lineStarts[line], this.lineEnds[line]) * mScale;
                             } else if (this.alignment == 1) {
-                                floCursX -= this.measureRange(this.lineStarts[line], this.lineEnds[line]) / 2.0F * mScale;
+                                penX -= this.measureRange(this.lineStarts[line], this.lineEnds[line]) / 2.0F * mScale;
                             }
 
                             for (int pos = this.lineStarts[line]; pos < this.lineEnds[line]; ++pos) {
@@ -89,26 +89,26 @@ public final class TextLabel extends SceneNode {
                                 // Codes beyond the lookup table fall back to glyph slot 0.
                                 int idx = c >= src.charIndex.length ? 0 : src.charIndex[c];
                                 if (idx == -1) {
-                                    floCursX += (float) this.src.missingAdvance * mScale;
+                                    penX += (float) this.src.missingAdvance * mScale;
                                 } else {
-                                    int cursorOffsetAfter = src.glyphAdvance[idx] - src.glyphBearing[idx];
+                                    int glyphWidth = src.glyphAdvance[idx] - src.glyphBearing[idx];
                                     // Source rectangle of the glyph inside the atlas texture
                                     clipRect[0] = src.glyphX[idx];
                                     // The crop rectangle (GL_TEXTURE_CROP_RECT_OES) starts
                                     // at the row's bottom edge with a negative height, which flips
                                     // the glyph vertically.
                                     clipRect[1] = src.glyphY[idx] + src.lineHeight;
-                                    clipRect[2] = cursorOffsetAfter;
+                                    clipRect[2] = glyphWidth;
                                     clipRect[3] = -src.lineHeight;
                                     ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, clipRect, 0);
-                                    ((GL11Ext) gl).glDrawTexfOES(floCursX + (float) src.glyphBearing[idx] * mScale, AngleSurfaceView.l - (floCursY + (float) src.lineHeight * mScale), 0.0F, (float) cursorOffsetAfter * mScale, (float) src.lineHeight * mScale);
+                                    ((GL11Ext) gl).glDrawTexfOES(penX + (float) src.glyphBearing[idx] * mScale, AngleSurfaceView.l - (penY + (float) src.lineHeight * mScale), 0.0F, (float) glyphWidth * mScale, (float) src.lineHeight * mScale);
                                     // Uses the same advance as GlyphAtlas.measure, scaled by
                                     // mScale.
-                                    floCursX += (float) (src.glyphAdvance[idx] + src.advanceOffset) * mScale;
+                                    penX += (float) (src.glyphAdvance[idx] + src.advanceOffset) * mScale;
                                 }
                             }
                             // The line step is truncated to whole pixels.
-                            floCursY += (int) ((float) src.lineHeight * mScale);
+                            penY += (int) ((float) src.lineHeight * mScale);
                         }
                     }
 
@@ -235,15 +235,15 @@ public final class TextLabel extends SceneNode {
                 this.wrappedText = text;
             }
             this.visibleLines = 1;
-            int tMaxLines = 0;
+            int newlineCount = 0;
             for (int i = 0; i < wrappedText.length(); i++) {
                 if (wrappedText.charAt(i) == '\n') {
-                    tMaxLines++;
+                    newlineCount++;
                 }
             }
             // visibleLines resets to the wrapped line count, so every line shows until it is
             // changed.
-            visibleLines = tMaxLines + 1;
+            visibleLines = newlineCount + 1;
             this.dirty2 = true;
             if (this.wrappedText != null) {
                 // chars is rebuilt only for non-null text; after null, length 0 keeps the old
@@ -277,15 +277,15 @@ public final class TextLabel extends SceneNode {
      * sum instead of throwing.
      */
     public final int measureRange(int start, int end) {
-        int x = 0;
+        int width = 0;
         for (int i = start; i < end; ++i) {
             try {
-                x += this.src.measure(this.layoutText.charAt(i));
+                width += this.src.measure(this.layoutText.charAt(i));
             } catch (Exception e) {
                 break;
             }
         }
-        return x;
+        return width;
     }
 
     /**
@@ -326,13 +326,13 @@ public final class TextLabel extends SceneNode {
         this.lineEnds = new int[this.lineCount];
         this.lineStarts[0] = 0;
         this.lineEnds[this.lineCount - 1] = layoutText.length();
-        int cursor = 0;
+        int line = 0;
         for (int i = 0; i < layoutText.length(); i++) {
             if (layoutText.charAt(i) == '\n') {
-                this.lineEnds[cursor] = i;
-                cursor++;
-                if (cursor < this.lineCount) {
-                    this.lineStarts[cursor] = i + 1;
+                this.lineEnds[line] = i;
+                line++;
+                if (line < this.lineCount) {
+                    this.lineStarts[line] = i + 1;
                 }
             }
         }
