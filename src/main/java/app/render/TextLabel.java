@@ -19,8 +19,8 @@ public final class TextLabel extends SceneNode {
     public String sourceText;
     public String layoutText;
     public String wrappedText;
-    public boolean needsLayout;
-    public boolean dirty2;
+    public boolean redrawAfterLoad;
+    public boolean layoutDirty;
     public int length;
     public int lineCount;
     public int alignment;
@@ -42,13 +42,13 @@ public final class TextLabel extends SceneNode {
             // first draw recurses once to render in the same frame.
             if (src.texture.textureId <= -1) {
                 this.src.texture.load(gl);
-                if (this.needsLayout) {
-                    this.needsLayout = false;
+                if (this.redrawAfterLoad) {
+                    this.redrawAfterLoad = false;
                     draw(gl);
                 }
 
             } else {
-                if (this.dirty2) {
+                if (this.layoutDirty) {
                     layout();
                 }
                 if (this.length > 0) {
@@ -244,7 +244,7 @@ public final class TextLabel extends SceneNode {
             // visibleLines resets to the wrapped line count, so every line shows until it is
             // changed.
             visibleLines = newlineCount + 1;
-            this.dirty2 = true;
+            this.layoutDirty = true;
             if (this.wrappedText != null) {
                 // chars is rebuilt only for non-null text; after null, length 0 keeps the old
                 // array from being drawn.
@@ -305,7 +305,7 @@ public final class TextLabel extends SceneNode {
         this.maxLineWidth = 0;
         this.visibleLines = 1;
         this.tabSize = 3;
-        this.dirty2 = false;
+        this.layoutDirty = false;
     }
 
     /**
@@ -314,7 +314,7 @@ public final class TextLabel extends SceneNode {
      */
     public final void layout() {
         this.layoutText = this.wrappedText;
-        this.dirty2 = false;
+        this.layoutDirty = false;
         this.lineCount = 1;
 
         for (int i = 0; i < layoutText.length(); i++) {
@@ -348,7 +348,7 @@ public final class TextLabel extends SceneNode {
 
     public TextLabel(GlyphAtlas atlas, String str, int alignment) {
         this.clipRect = new int[4];
-        this.needsLayout = true;
+        this.redrawAfterLoad = true;
         this.setAtlas(atlas);
         this.setText(str);
         // Alignment matters only when drawing, so setting it after setText needs no new layout.
@@ -361,7 +361,7 @@ public final class TextLabel extends SceneNode {
      */
     public TextLabel(GlyphAtlas atlas, String str, float r, float g, float b) {
         this.clipRect = new int[4];
-        this.needsLayout = true;
+        this.redrawAfterLoad = true;
         this.setAtlas(atlas);
         this.setText(str);
         cursor.y = cursor.x = 0;
