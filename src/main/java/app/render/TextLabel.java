@@ -144,7 +144,6 @@ public final class TextLabel extends SceneNode {
             int column = 0;
             // Expand tabs and drop control characters other than line breaks
             for (int i = 0; i < str.length(); i++) {
-                str.charAt(i);
                 if (str.charAt(i) == '\n') {
                     text = text.concat(str.substring(i, i + 1));
                     column = 0;
