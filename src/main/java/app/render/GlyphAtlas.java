@@ -58,11 +58,11 @@ public final class GlyphAtlas {
         }
         this.padding = 5;
         // Reuse the texture already built for this atlas, or register a new one
-        Iterator it = this.engine.textures.iterator();
+        Iterator<Texture> it = this.engine.textures.iterator();
         Texture tex;
         while (true) {
             if (it.hasNext()) {
-                tex = (Texture) it.next();
+                tex = it.next();
                 if (tex instanceof GlyphAtlasBuilder && ((GlyphAtlasBuilder) tex).atlas == this) {
                     tex.refCount++;
                     break;
