@@ -28,10 +28,10 @@ public final class GlyphAtlasBuilder extends Texture {
         renderPaint.setStyle(Paint.Style.FILL);
         Rect bounds = new Rect();
         ga.lineHeight = 0;
-        // Start values for the loop below: minDescent ends at the highest glyph top and maxAscent
+        // Start values for the loop below: minTop ends at the highest glyph top and maxBottom
         // at the lowest glyph bottom.
-        int maxAscent = -1000;
-        int minDescent = 1000;
+        int maxBottom = -1000;
+        int minTop = 1000;
         int totalWidth = 0;
         for (int i = 0; i < ga.length; ++i) {
             renderPaint.getTextBounds(new String(ga.charCodes, i, 1), 0, 1, bounds);
@@ -40,17 +40,17 @@ public final class GlyphAtlasBuilder extends Texture {
             // Each glyph takes advance minus bearing pixels in the sheet, which is its ink width
             // plus padding.
             totalWidth += ga.glyphAdvance[i] - ga.glyphBearing[i];
-            if (bounds.top < minDescent) {
-                minDescent = bounds.top;
+            if (bounds.top < minTop) {
+                minTop = bounds.top;
             }
-            if (bounds.bottom > maxAscent) {
-                maxAscent = bounds.bottom;
+            if (bounds.bottom > maxBottom) {
+                maxBottom = bounds.bottom;
             }
         }
         // For example, tops of -20 and bottoms of 6 with padding 5 give lineHeight 31 and
         // ascentOffset -22.
-        ga.lineHeight = (short) (maxAscent - minDescent + padding);
-        ga.ascentOffset = (short) (minDescent - padding / 2);
+        ga.lineHeight = (short) (maxBottom - minTop + padding);
+        ga.ascentOffset = (short) (minTop - padding / 2);
         int requiredArea = ga.lineHeight * totalWidth;
         // Smallest square power-of-two side (up to 2^11) whose area holds all glyphs
         int w = 0;
@@ -102,9 +102,9 @@ public final class GlyphAtlasBuilder extends Texture {
             Bitmap atlasBitmap = Bitmap.createBitmap(atlasWidth, atlasHeight, Bitmap.Config.ARGB_8888);
             Canvas atlasCanvas = new Canvas(atlasBitmap);
             for (int i = 0; i < ga.length; ++i) {
-                // The baseline is shifted by -minDescent so glyph tops land at the row start,
+                // The baseline is shifted by -minTop so glyph tops land at the row start,
                 // inset by half the padding.
-                atlasCanvas.drawText(new String(ga.charCodes, i, 1), 0, 1, (float) ((ga.glyphX[i] - ga.glyphBearing[i]) + (padding / 2)), (float) ((ga.glyphY[i] - minDescent) + (padding / 2)), renderPaint);
+                atlasCanvas.drawText(new String(ga.charCodes, i, 1), 0, 1, (float) ((ga.glyphX[i] - ga.glyphBearing[i]) + (padding / 2)), (float) ((ga.glyphY[i] - minTop) + (padding / 2)), renderPaint);
             }
             Bitmap result = Bitmap.createBitmap(atlasBitmap, 0, 0, atlasBitmap.getWidth(), atlasBitmap.getHeight());
             atlasBitmap.recycle();
