@@ -25,12 +25,12 @@ public final class BitVector {
     /**
      * Positions at or past the length of slots are ignored and leave mask unchanged.
      */
-    public void setBit(int pos, int nb) {
+    public void setBit(int pos, int value) {
         if (pos >= this.slots.length) {
             return;
         }
         this.mask = (1 << pos) | this.mask;
-        this.slots[pos] = nb;
+        this.slots[pos] = value;
     }
 
     @Override // java.lang.Object
