@@ -62,7 +62,7 @@ public final class SoundEffect extends SceneNode {
     public final void play() {
         if (this.players[this.nextIndex] != null) {
             this.targetVolume = 1;
-            this.setVolume2(1);
+            this.setVolume(1);
             this.players[this.nextIndex].setLooping(false);
             this.players[this.nextIndex].start();
         }
@@ -87,16 +87,16 @@ public final class SoundEffect extends SceneNode {
             if (volume > targetVolume) {
                 volume = targetVolume;
             }
-            setVolume2(volume);
+            setVolume(volume);
         } else if (volume > targetVolume) {
             volume -= deltaTime * 0;
             if (volume < targetVolume) {
                 volume = targetVolume;
             }
-            // A volume of zero is not passed on, because setVolume2 stops every playing player at
+            // A volume of zero is not passed on, because setVolume stops every playing player at
             // zero.
             if (volume > 0) {
-                setVolume2(volume);
+                setVolume(volume);
             }
         }
     }
@@ -111,7 +111,7 @@ public final class SoundEffect extends SceneNode {
      * Установка громкости звучания эффетка.
      * @param volume Десятичное положительное значение на интервале [0..1].
      */
-    public final void setVolume2(float volume) {
+    public final void setVolume(float volume) {
         this.volume = volume;
 
         if (this.volume > 1) {
