@@ -3,6 +3,7 @@ package app.worker2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.WindowManager;
 
 import com.fyber.inneractive.sdk.ignite.k_2;
 import com.obnevo.worldpuzzle.Game;
@@ -59,8 +60,7 @@ public final class TaskRunnable implements Runnable {
                     Context context = igniteSDK.context;
                     if (context != null) {
                         try {
-                            // Flag 1 is Context.BIND_AUTO_CREATE.
-                            context.bindService(intent, igniteSDK, 1);
+                            context.bindService(intent, igniteSDK, Context.BIND_AUTO_CREATE);
                         }
                         catch (Throwable throwable) {
                             Object[] args = new Object[]{throwable};
@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 try {
-                    ((VideoPlayerActivity) target).getWindow().clearFlags(128);
+                    ((VideoPlayerActivity) target).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
                 catch (Exception exception) {
