@@ -16,7 +16,6 @@ import app.countdown.CountdownView;
 import app.diagnostics.ErrorDetails;
 import app.log.Logger2;
 import app.media3.ErrorDialogTask;
-import app.progress.ProgressIndicator;
 import app.telemetry.ErrorCategory;
 import app.telemetry.ErrorReason;
 import app.telemetry.ErrorReporter;
@@ -52,20 +51,18 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {  // bind the Ignite remote service
-                Object lock = ((IgniteConnection) target).lock;
-                synchronized (lock) {
+                IgniteConnection connection = (IgniteConnection) target;
+                synchronized (connection.lock) {
                     Intent intent = new Intent();
-                    intent.setClassName(((IgniteConnection) target).packageName, "com.digitalturbine.ignite.cl.IgniteRemoteService");
-                    IgniteConnection igniteSDK = (IgniteConnection) target;
-                    Context context = igniteSDK.context;
+                    intent.setClassName(connection.packageName, "com.digitalturbine.ignite.cl.IgniteRemoteService");
+                    Context context = connection.context;
                     if (context != null) {
                         try {
-                            context.bindService(intent, igniteSDK, Context.BIND_AUTO_CREATE);
+                            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                         }
                         catch (Throwable throwable) {
                             Object[] args = new Object[]{throwable};
-                            InneractiveLogger inneractiveLogger = InneractiveLogger.INSTANCE;
-                            k_2 sdkLogger = inneractiveLogger.logger;
+                            k_2 sdkLogger = InneractiveLogger.INSTANCE.logger;
                             if (sdkLogger != null) {
                                 sdkLogger.e("Failed to bind IgniteRemoteService", args);
                             }
@@ -112,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                         if (!Game.paused && TextureUtil.soundEnabled) {
                             // Picks an index in [0, size). An empty list makes get throw, and that
                             // is not caught here.
-                            playing = (SoundEffect) arrayList.get((int) (levelScene.random.nextDouble() * (double) arrayList.size()));
+                            playing = arrayList.get((int) (levelScene.random.nextDouble() * (double) arrayList.size()));
                             playing.play();
                             GameScene indicator = Game.scene;
                             if (indicator != null) {
@@ -152,9 +149,8 @@ public final class TaskRunnable implements Runnable {
                             editor.putInt("msg_" + arrstring[3], 1);
                             editor.commit();
                         }
-                        String string2 = arrstring[0];
                         Game.messageData = arrstring[1];
-                        Game.instance.runOnUiThread(new ErrorDialogTask(18, this, string2));
+                        Game.instance.runOnUiThread(new ErrorDialogTask(18, this, arrstring[0]));
                         return;
                     }
                     return;
@@ -164,8 +160,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 6: {
-                Object object = Game.prefs;
-                int n = ((SharedPreferences)object).getInt("current_level", 0);
+                int n = Game.prefs.getInt("current_level", 0);
                 // current_level 0 picks the first instructions text; any other value picks the
                 // second.
                 String string = n == 0 ? Game.resources.getString(R.string.game_instructions) : Game.resources.getString(R.string.game_instructions2);
@@ -220,8 +215,7 @@ public final class TaskRunnable implements Runnable {
             // progress 50 and ceil(2.5) = 3 seconds left.
             int progress = (int) (status * 100L / playbackMetrics.createdAt);
             int remainingSec = (int) Math.ceil((playbackMetrics.createdAt - status) / 1000.0d);
-            ProgressIndicator progressView = view.progressView;
-            progressView.update(progress, remainingSec);
+            view.progressView.update(progress, remainingSec);
         }
 
         // keep running if not finished
