@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 // plays a random sound, then waits for its duration or three minutes
                 LevelScene levelScene = (LevelScene) target;
-                ArrayList<SoundEffect> arrayList = levelScene.listeners;
+                ArrayList<SoundEffect> sounds = levelScene.listeners;
                 try {
                     // Loops until the thread is interrupted; the interrupt ends the task quietly.
                     do {
@@ -109,21 +109,21 @@ public final class TaskRunnable implements Runnable {
                         if (!Game.paused && TextureUtil.soundEnabled) {
                             // Picks an index in [0, size). An empty list makes get throw, and that
                             // is not caught here.
-                            playing = arrayList.get((int) (levelScene.random.nextDouble() * (double) arrayList.size()));
+                            playing = sounds.get((int) (levelScene.random.nextDouble() * (double) sounds.size()));
                             playing.play();
-                            GameScene indicator = Game.scene;
-                            if (indicator != null) {
-                                indicator.flashTimer = 15.0f;
+                            GameScene scene = Game.scene;
+                            if (scene != null) {
+                                scene.flashTimer = 15.0f;
                             }
                         }
 
                         // 180000 ms is used when nothing played. A duration over 1000 ms and under
                         // 420000 ms replaces it.
-                        long l = 180000L;
+                        long delay = 180000L;
                         if (playing != null && playing.getDuration() > 1000L && playing.getDuration() < 420000L) {
-                            l = playing.getDuration();
+                            delay = playing.getDuration();
                         }
-                        Thread.sleep(l);
+                        Thread.sleep(delay);
                     } while (true);
                 }
                 catch (InterruptedException interrupted) {
@@ -132,25 +132,25 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 try {
-                    String string = ContentLoader.fetchServerMessage();
+                    String message = ContentLoader.fetchServerMessage();
                     Thread.sleep(5000L);
-                    if (string != null && string.length() > 0) {
+                    if (message != null && message.length() > 0) {
                         // Fields split on "~": [0] is the dialog text, [1] goes to
                         // Game.messageData, [2] equal to 1 marks show-once, [3] names the pref
                         // key. Missing fields throw and the message is dropped.
-                        String[] arrstring = string.split("~");
-                        if (Integer.parseInt(arrstring[2]) == 1) {
+                        String[] fields = message.split("~");
+                        if (Integer.parseInt(fields[2]) == 1) {
                             // A show-once message is skipped once "msg_<id>" is set. commit writes
                             // synchronously before the dialog is queued.
-                            if (Game.prefs.getInt("msg_" + arrstring[3], 0) != 0) {
+                            if (Game.prefs.getInt("msg_" + fields[3], 0) != 0) {
                                 return;
                             }
                             SharedPreferences.Editor editor = Game.prefs.edit();
-                            editor.putInt("msg_" + arrstring[3], 1);
+                            editor.putInt("msg_" + fields[3], 1);
                             editor.commit();
                         }
-                        Game.messageData = arrstring[1];
-                        Game.instance.runOnUiThread(new ErrorDialogTask(18, this, arrstring[0]));
+                        Game.messageData = fields[1];
+                        Game.instance.runOnUiThread(new ErrorDialogTask(18, this, fields[0]));
                         return;
                     }
                     return;
@@ -160,11 +160,11 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 6: {
-                int n = Game.prefs.getInt("current_level", 0);
+                int currentLevel = Game.prefs.getInt("current_level", 0);
                 // current_level 0 picks the first instructions text; any other value picks the
                 // second.
-                String string = n == 0 ? Game.resources.getString(R.string.game_instructions) : Game.resources.getString(R.string.game_instructions2);
-                HintScene.showMessage(string, null, 10.0f, new MultiTargetCallback(this, 11));
+                String text = currentLevel == 0 ? Game.resources.getString(R.string.game_instructions) : Game.resources.getString(R.string.game_instructions2);
+                HintScene.showMessage(text, null, 10.0f, new MultiTargetCallback(this, 11));
                 return;
             }
             case 7: {
@@ -227,9 +227,9 @@ public final class TaskRunnable implements Runnable {
         view.finish();
         // The listener hears completion only when ratio is positive.
         if (playbackMetrics.ratio > 0.0f) {
-            CountdownListener adLinkListener = view.listener;
-            if (adLinkListener != null) {
-                adLinkListener.onComplete();
+            CountdownListener listener = view.listener;
+            if (listener != null) {
+                listener.onComplete();
             }
         }
     }
