@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Toast;
+import android.window.OnBackInvokedDispatcher;
 
 import com.angle.AngleSurfaceView;
 import com.google.android.play.core.review.ReviewManager;
@@ -124,8 +125,8 @@ public class Game extends Activity {
                 return scene.handleTouch(event);
             }
         });
-        if (Build.VERSION.SDK_INT >= 33) {
-            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new BackInvokeCallback());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackInvokeCallback());
         }
         new Thread(new TaskRunnable(this, 5)).start();
         gameReady = true;
