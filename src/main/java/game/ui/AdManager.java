@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.applovin.impl.s8;
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.my.target.ads.InterstitialAd;
@@ -126,6 +127,14 @@ public final class AdManager {
         myTargetBanner.setOnTouchListener(new s8(5));
         myTargetBanner.setListener(new MailRuBannerListener(this));
         myTargetBanner.init(9145, false);
+    }
+
+    public void createAdmobBanner() {
+        bannerView = new AdView(Game.instance);
+        bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+        bannerView.setAdSize(AdSize.SMART_BANNER);
+        bannerView.setBackgroundColor(Color.TRANSPARENT);
+        bannerView.setAdListener(new AdMobBannerListener());
     }
 
     public void loadAdmobInterstitial() {

@@ -1,14 +1,11 @@
 package game.ui;
 
-import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.my.target.ads.InterstitialAd;
 import com.obnevo.worldpuzzle.Game;
 import com.obnevo.worldpuzzle.R;
@@ -74,13 +71,7 @@ public final class AdTask implements Runnable {
                         // the second switch.
                         switch (AdManager.adType) {
                             case 0:
-                                if (AdManager.bannerView == null) {
-                                    AdManager.bannerView = new AdView(Game.instance);
-                                    AdManager.bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
-                                    AdManager.bannerView.setAdSize(AdSize.SMART_BANNER);
-                                    AdManager.bannerView.setBackgroundColor(Color.TRANSPARENT);
-                                    AdManager.bannerView.setAdListener(new AdMobBannerListener());
-                                }
+                                if (AdManager.bannerView == null) manager.createAdmobBanner();
                                 break;
                             case 19:
                                 manager.loadAdmobInterstitial();
@@ -182,13 +173,7 @@ public final class AdTask implements Runnable {
                 // Must be set before case 2 adds any banner to it.
                 AdManager.bannerContainer = (FrameLayout) Game.instance.findViewById(R.id.adAnchor);
                 if (AdManager.inSequence(19)) manager.loadAdmobInterstitial();
-                if (AdManager.inSequence(0) && AdManager.bannerView == null) {
-                    AdManager.bannerView = new AdView(Game.instance);
-                    AdManager.bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
-                    AdManager.bannerView.setAdSize(AdSize.SMART_BANNER);
-                    AdManager.bannerView.setBackgroundColor(Color.TRANSPARENT);
-                    AdManager.bannerView.setAdListener(new AdMobBannerListener());
-                }
+                if (AdManager.inSequence(0) && AdManager.bannerView == null) manager.createAdmobBanner();
                 if (AdManager.inSequence(33)) manager.initAppodeal();
                 if (AdManager.inSequence(25)) manager.createBanner();
                 // Yandex starts only when the queue has 42 and block ids exist. The loader is
