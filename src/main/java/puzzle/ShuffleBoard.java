@@ -279,11 +279,8 @@ public final class ShuffleBoard extends GameScene
       int linkCol = Integer.parseInt(coords[0]);
       int linkRow = Integer.parseInt(coords[1]);
       String[] entries = properties.get(key).toString().split(";");
-      // Unused slots are cleared to null so that getNeighbors skips them. Entries are "column,row"
-      // pairs.
+      // Unused slots stay null so that getNeighbors skips them. Entries are "column,row" pairs.
       rotationLinks[linkRow * cols + linkCol] = new int[5][];
-      for(int n = 0; n < 5; n++)
-        rotationLinks[linkRow * cols + linkCol][n] = null;
 
       for(int n = 0; n < entries.length; n++)
       {
