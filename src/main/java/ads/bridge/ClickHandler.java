@@ -78,7 +78,6 @@ public final class ClickHandler implements ValuePredicate {
             return false;
         }
         if (url.length() > 0 && signature != null && signature.length() != 0) {
-            result = false;
             final byte[] decode = Base64.decode(signature, 0);
             final Charset utf_8 = Charsets.UTF_8;
             final byte[] bytes = url.getBytes(utf_8);

@@ -254,13 +254,6 @@ abstract class d {
                     }
                     return format
                 }
-                val entry = iterator.next()
-                if (entry.value == null) {
-                    Checks.failNull()
-                    return null
-                }
-                Checks.failUnexpected()
-                return null
             }
             return format
         }
