@@ -354,7 +354,7 @@ class AdMediaRenderer : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2 {
         }
         if (fill is GradientFill) {
             val stops: GradientSpec = fill.gradient
-            val applyTint = ApplyGradient(target, animation, this, border, rippleColor, stops)
+            val applyTint = ApplyGradient(target, instant, animation, this, border, rippleColor, stops)
             if (!isGradient) {
                 applyTint.invoke()
                 return
@@ -362,7 +362,7 @@ class AdMediaRenderer : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2 {
             // For gradients the variants are seeded from this fixed value, not from the gradient's
             // colors.
             val themedColor: Int? = -16777216
-            val colorFilter = ApplyThemedGradient(target, animation, this, border, rippleColor, stops)
+            val colorFilter = ApplyThemedGradient(target, instant, animation, this, border, rippleColor, stops)
             val colorMapping = mapper.palette as Lazy<*>
             (mapper.queue.value as ThemeQueue).enqueue(
                 ThemedRequest(
@@ -467,8 +467,7 @@ class AdMediaRenderer : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2 {
     /**
      * The gate is compareAndSet(false, instant). While the flag is false, non-instant calls pass
      * and leave it false, and the first instant call passes and sets it true. After that, every
-     * call returns here. This includes instant calls, for example the gradient path, which always
-     * passes true.
+     * call returns here, instant or not.
      */
     fun setBackgroundAnimated(target: View, instant: Boolean, drawable: Drawable, animation: AnimationConfig?) {
         val settingsEnabled = this.encoder as AtomicBoolean
@@ -741,7 +740,7 @@ class AdMediaRenderer : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2 {
 
     companion object {
         @JvmStatic
-        fun applyGradientBackground(view: View, animation: AnimationConfig?, renderer: AdMediaRenderer, border: Range?, rippleColor: Int?, gradient: GradientSpec) {
+        fun applyGradientBackground(view: View, instant: Boolean, animation: AnimationConfig?, renderer: AdMediaRenderer, border: Range?, rippleColor: Int?, gradient: GradientSpec) {
             val context = renderer.host as Context
             val type = gradient.type as GradientType
             val gradientKind: Int = when (GradientTypeMapping.`$EnumSwitchMapping$0`[type.ordinal]) {
@@ -780,8 +779,7 @@ class AdMediaRenderer : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2 {
                 GradientBackground.setStroke(background, strokeWidth, border.color)
                 view.setPadding(strokeWidth, strokeWidth - Dimensions.toPixels(2.0F, context), strokeWidth, Dimensions.toPixels(2.0F, context) + strokeWidth)
             }
-            // Passing true here closes the background gate for every later call on this renderer.
-            renderer.setBackgroundAnimated(view, true, background, animation)
+            renderer.setBackgroundAnimated(view, instant, background, animation)
         }
 
         @JvmStatic
