@@ -7,7 +7,6 @@ import ads.MapUtils;
 import mediation.MediationInfo;
 import tracking.ImpressionCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -58,8 +57,6 @@ public final class ImpressionTracker extends Supplier {
         map.getClass();
         List list = CollectionsKt.emptyList();
         MediationInfo mediationInfo = state.mediationInfo;
-        new TrackingRequest(null, list, mediationInfo);
-        new ArrayList<>();
-        throw null;
+        this.target.track(new TrackingRequest(null, list, mediationInfo));
     }
 }
