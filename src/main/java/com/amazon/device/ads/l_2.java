@@ -36,6 +36,7 @@ import flow.FlowSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -71,7 +72,7 @@ public final class l_2 implements Runnable {
     @Override
     public final void run() {
         int kind = this.b;
-        Set set = null;
+        Set set = Collections.emptySet();
         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.i_2 sessionInfo = null;
         ArrayList purchaseList = null;
         switch (kind) {
