@@ -179,7 +179,7 @@ internal class CardsViewModel(
                             && saveCardScreenProvider.getState() == SaveCardScreenState.SHOW_SCREEN
 
                 if (needProfileFlow) {
-                    router.push(ScreenRoute.CARDS)
+                    router.push(ScreenRoute.SAVE_CARD)
                 } else {
                     router.push(
                         WebPaymentViewObject(
