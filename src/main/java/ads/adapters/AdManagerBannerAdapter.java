@@ -19,8 +19,8 @@ import mediation.AdContext;
 import mediation.AdUnit;
 
 /**
- * Banner adapter. Variants 0, 1 and 2 build the request with ExecutorProviders, RequestBuilder and
- * RequestBuilderAlt, and tag the listener 4, 5 and 6.
+ * Banner adapter. Every variant builds the request with RequestBuilder; the variant picks the
+ * listener tag (4, 5, 6).
  */
 public final class AdManagerBannerAdapter extends AdAdapter {
     public AdManagerAdView adView;

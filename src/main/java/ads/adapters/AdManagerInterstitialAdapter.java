@@ -22,8 +22,8 @@ import mediation.AdUnit;
 import mediation.FullScreenAdAdapter;
 
 /**
- * Interstitial adapter. The variant picks the request builder (ExecutorProviders, RequestBuilder,
- * RequestBuilderAlt) and the load callback tag (4, 5, 6).
+ * Interstitial adapter. Every variant builds the request with RequestBuilder; the variant picks
+ * the load callback tag (4, 5, 6).
  */
 public final class AdManagerInterstitialAdapter extends FullScreenAdAdapter {
     public AdManagerInterstitialAd interstitialAd;

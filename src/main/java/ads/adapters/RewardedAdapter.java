@@ -26,8 +26,8 @@ import mediation.AdUnit;
 import mediation.FullScreenAdAdapter;
 
 /**
- * Rewarded adapter. The variant picks the request builder (ExecutorProviders, RequestBuilder,
- * RequestBuilderAlt) and the load callback tag (4, 5, 6).
+ * Rewarded adapter. Every variant builds the request with RequestBuilder; the variant picks the
+ * load callback tag (4, 5, 6).
  */
 public final class RewardedAdapter extends FullScreenAdAdapter {
     public RewardedAd rewardedAd;
