@@ -196,46 +196,42 @@ public final class GridLevel extends GameScene {
         // Otherwise the direction rule would compare the new piece with itself.
         lastPlaced = digit;
 
-        if (lastPlaced == null) {
-            // No piece placed: nothing to check.
-        } else {
-            // Win condition: no active cell left.
-            boolean won = true;
-            for (int r = 0; r < rows; r++) {
-                for (int c = 0; c < cols; c++) {
-                    if (cells[c][r] == 1) {
-                        won = false;
-                        break;
-                    }
+        // Win condition: no active cell left.
+        boolean won = true;
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols; c++) {
+                if (cells[c][r] == 1) {
+                    won = false;
+                    break;
                 }
             }
-            if (won) {
-                LevelScene.playSound(LevelScene.soundWin);
-                host.onLevelPassed();
-                return false;
-            }
+        }
+        if (won) {
+            LevelScene.playSound(LevelScene.soundWin);
+            host.onLevelPassed();
+            return false;
+        }
 
-            // Dead-end detection: no remaining piece is linkable to the current chain.
-            int cr = lastPlaced.zOrder;
-            int clr = cr / 100;
-            int clc = cr - clr * 100;
-            int cpr = previousPlaced != null ? previousPlaced.zOrder / 100 : -1;
-            int cpc = previousPlaced != null ? previousPlaced.zOrder - cpr * 100 : -1;
-            boolean canMove = false;
-            for (int r = 0; r < rows; r++) {
-                for (int c = 0; c < cols; c++) {
-                    if (cells[c][r] == 1 && isLinkable(cpc, cpr, clc, clr, c, r)) {
-                        canMove = true;
-                        break;
-                    }
+        // Dead-end detection: no remaining piece is linkable to the current chain.
+        int cr = lastPlaced.zOrder;
+        int clr = cr / 100;
+        int clc = cr - clr * 100;
+        int cpr = previousPlaced != null ? previousPlaced.zOrder / 100 : -1;
+        int cpc = previousPlaced != null ? previousPlaced.zOrder - cpr * 100 : -1;
+        boolean canMove = false;
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols; c++) {
+                if (cells[c][r] == 1 && isLinkable(cpc, cpr, clc, clr, c, r)) {
+                    canMove = true;
+                    break;
                 }
             }
-            if (!canMove) {
-                // The dead-end handling runs as TaskRunnable task 7 on its own thread, so onTouch
-                // returns without waiting for it.
-                Thread t = new Thread(new TaskRunnable(this, 7));
-                t.start();
-            }
+        }
+        if (!canMove) {
+            // The dead-end handling runs as TaskRunnable task 7 on its own thread, so onTouch
+            // returns without waiting for it.
+            Thread t = new Thread(new TaskRunnable(this, 7));
+            t.start();
         }
 
         needsRedraw = true;
