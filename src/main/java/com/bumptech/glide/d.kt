@@ -187,72 +187,69 @@ abstract class d {
                         return null
                     }
                 }
-                if (!iterator.hasNext()) {
-                    for (entry in moduleImpl.polymorphicSerializers.entries) {
-                        for (subEntry in (entry.value as Map<*, *>).entries) {
-                            val subclass = subEntry.key as KClass<*>
-                            val serializer = subEntry.value as KSerializer<*>
-                            val descriptor = serializer.descriptor
-                            val kind = descriptor.kind
-                            // A registered subclass needs a concrete kind, so polymorphic and
-                            // contextual serializers are refused as subclasses.
-                            if (kind is AbstractPolymorphicKind || kind == GeneralKind.CONTEXTUAL) {
-                                Failures.failWithName(
-                                    subclass.simpleName,
-                                    "Serializer for ",
-                                    " can't be registered as a subclass for polymorphic serialization because its kind ",
-                                    kind,
-                                    " is not concrete. To work with multiple hierarchies, register it as a base class."
-                                )
-                                return null
-                            }
-                            // With a discriminator, the type name is written as a property beside
-                            // the subclass fields, so lists, maps, primitives and enums cannot
-                            // carry it.
-                            if (useDiscriminator && (kind == CollectionKind.LIST || kind == CollectionKind.MAP
-                                        || kind is AbstractPrimitiveKind || kind is EnumKind)
-                            ) {
-                                Failures.failWithName(
-                                    subclass.simpleName,
-                                    "Serializer for ",
-                                    " of kind ",
-                                    kind,
-                                    " cannot be serialized polymorphically with class discriminator."
-                                )
-                                return null
-                            }
-                            if (useDiscriminator) {
-                                val elementsCount = descriptor.elementsCount
-                                for (index in 0 until elementsCount) {
-                                    val elementName = descriptor.getElementName(index)
-                                    // A property sharing the discriminator name would collide with
-                                    // it in the same object; for example, discriminator "type" and
-                                    // a property named "type".
-                                    if (elementName == classDiscriminator) {
-                                        Failures.failWithClass(
-                                            subclass,
-                                            "Polymorphic serializer for ",
-                                            " has property '",
-                                            elementName,
-                                            "' that conflicts with JSON class discriminator. You can either change class discriminator in JsonConfiguration, rename property with @SerialName annotation or fall back to array polymorphism"
-                                        )
-                                        return null
-                                    }
+                for (entry in moduleImpl.polymorphicSerializers.entries) {
+                    for (subEntry in (entry.value as Map<*, *>).entries) {
+                        val subclass = subEntry.key as KClass<*>
+                        val serializer = subEntry.value as KSerializer<*>
+                        val descriptor = serializer.descriptor
+                        val kind = descriptor.kind
+                        // A registered subclass needs a concrete kind, so polymorphic and
+                        // contextual serializers are refused as subclasses.
+                        if (kind is AbstractPolymorphicKind || kind == GeneralKind.CONTEXTUAL) {
+                            Failures.failWithName(
+                                subclass.simpleName,
+                                "Serializer for ",
+                                " can't be registered as a subclass for polymorphic serialization because its kind ",
+                                kind,
+                                " is not concrete. To work with multiple hierarchies, register it as a base class."
+                            )
+                            return null
+                        }
+                        // With a discriminator, the type name is written as a property beside
+                        // the subclass fields, so lists, maps, primitives and enums cannot
+                        // carry it.
+                        if (useDiscriminator && (kind == CollectionKind.LIST || kind == CollectionKind.MAP
+                                    || kind is AbstractPrimitiveKind || kind is EnumKind)
+                        ) {
+                            Failures.failWithName(
+                                subclass.simpleName,
+                                "Serializer for ",
+                                " of kind ",
+                                kind,
+                                " cannot be serialized polymorphically with class discriminator."
+                            )
+                            return null
+                        }
+                        if (useDiscriminator) {
+                            val elementsCount = descriptor.elementsCount
+                            for (index in 0 until elementsCount) {
+                                val elementName = descriptor.getElementName(index)
+                                // A property sharing the discriminator name would collide with
+                                // it in the same object; for example, discriminator "type" and
+                                // a property named "type".
+                                if (elementName == classDiscriminator) {
+                                    Failures.failWithClass(
+                                        subclass,
+                                        "Polymorphic serializer for ",
+                                        " has property '",
+                                        elementName,
+                                        "' that conflicts with JSON class discriminator. You can either change class discriminator in JsonConfiguration, rename property with @SerialName annotation or fall back to array polymorphism"
+                                    )
+                                    return null
                                 }
                             }
                         }
                     }
-                    // These loops only cast keys and values, so a wrongly typed entry throws
-                    // ClassCastException; nothing else about these entries is checked.
-                    for (entry in moduleImpl.polymorphicDefaultSerializers.entries) {
-                        entry.key as KClass<*>
-                        entry.value as Function1<*, *>
-                    }
-                    for (entry in moduleImpl.polymorphicDefaultDeserializers.entries) {
-                        entry.key as KClass<*>
-                        entry.value as Function1<*, *>
-                    }
-                    return format
+                }
+                // These loops only cast keys and values, so a wrongly typed entry throws
+                // ClassCastException; nothing else about these entries is checked.
+                for (entry in moduleImpl.polymorphicDefaultSerializers.entries) {
+                    entry.key as KClass<*>
+                    entry.value as Function1<*, *>
+                }
+                for (entry in moduleImpl.polymorphicDefaultDeserializers.entries) {
+                    entry.key as KClass<*>
+                    entry.value as Function1<*, *>
                 }
             }
             return format
