@@ -36,19 +36,14 @@ public final class GamDynamicNetwork implements GameState {
                              Waterfall.Context waterfallContext, BidManager listener) {
         String key = clickHandler.url;
         // One shared AdManager per key, created under the lock on first use.
+        // The lookup and the insert share the lock, so two racing threads never create two
+        // AdManagers for one key.
         AdManager entry;
         synchronized (lock) {
             entry = (AdManager) cache.get(key);
-        }
-        // Both lookups hold the lock; the second makes sure two racing
-        // threads never create two AdManagers for one key.
-        if (entry == null) {
-            synchronized (lock) {
-                entry = (AdManager) cache.get(key);
-                if (entry == null) {
-                    entry = new AdManager(key);
-                    cache.put(key, entry);
-                }
+            if (entry == null) {
+                entry = new AdManager(key);
+                cache.put(key, entry);
             }
         }
         this.logger = new LogTag("GAMDynamicNetwork");
