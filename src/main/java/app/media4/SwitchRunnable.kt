@@ -180,12 +180,8 @@ class SwitchRunnable(
                         // A setDataSource failure is passed to the outer handler, which reports it,
                         // and prepare() does not run. dataSource is recorded only when
                         // setDataSource returned normally.
-                        try {
-                            player.setDataSource(uri)
-                            player.dataSource = uri
-                        } catch (e: Exception) {
-                            throw e
-                        }
+                        player.setDataSource(uri)
+                        player.dataSource = uri
                         try {
                             player.prepare()
                         } catch (e: Exception) {
