@@ -129,7 +129,9 @@ public final class AdManager {
         myTargetBanner.init(9145, false);
     }
 
+    /** Creates the AdMob banner once; later calls keep the one there is. */
     public void createAdmobBanner() {
+        if (bannerView != null) return;
         bannerView = new AdView(Game.instance);
         bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         bannerView.setAdSize(AdSize.SMART_BANNER);

@@ -71,7 +71,7 @@ public final class AdTask implements Runnable {
                         // the second switch.
                         switch (AdManager.adType) {
                             case 0:
-                                if (AdManager.bannerView == null) manager.createAdmobBanner();
+                                manager.createAdmobBanner();
                                 break;
                             case 19:
                                 manager.loadAdmobInterstitial();
@@ -173,7 +173,7 @@ public final class AdTask implements Runnable {
                 // Must be set before case 2 adds any banner to it.
                 AdManager.bannerContainer = (FrameLayout) Game.instance.findViewById(R.id.adAnchor);
                 if (AdManager.inSequence(19)) manager.loadAdmobInterstitial();
-                if (AdManager.inSequence(0) && AdManager.bannerView == null) manager.createAdmobBanner();
+                if (AdManager.inSequence(0)) manager.createAdmobBanner();
                 if (AdManager.inSequence(33)) manager.initAppodeal();
                 if (AdManager.inSequence(25)) manager.createBanner();
                 // Yandex starts only when the queue has 42 and block ids exist. The loader is
